@@ -1,0 +1,15 @@
+package app.cardnetwork;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Wraps a CardNetworkDetector as cardNetworkChecker. The constructor rejects null.
+ */
+public final class CardNetworkCheckerHolder {
+    public final CardNetworkDetector cardNetworkChecker;
+
+    public CardNetworkCheckerHolder(CardNetworkDetector cardNetworkDetector) {
+        Intrinsics.checkNotNullParameter(cardNetworkDetector, "cardNetworkChecker");
+        this.cardNetworkChecker = cardNetworkDetector;
+    }
+}

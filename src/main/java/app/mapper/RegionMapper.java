@@ -1,0 +1,28 @@
+package app.mapper;
+
+import androidx.fragment.app.z_2;
+
+import app.locale.Region;
+
+import payment.token.EnumChecks;
+
+public final class RegionMapper {
+    /**
+     * Input is 1-based: 1 gives RU and 2 gives US. 0 throws NullPointerException, and any other
+     * value throws z_2.
+     */
+    public static Region toRegion(int value) {
+        EnumChecks.checkParameter(value, "from");
+        if (value == 0) {
+            throw null;
+        }
+        int index = value - 1;
+        if (index != 0) {
+            if (index != 1) {
+                throw new z_2(18, 0);
+            }
+            return Region.US;
+        }
+        return Region.RU;
+    }
+}

@@ -1,0 +1,39 @@
+package cardbinding;
+
+/**
+ * Screen state that wraps the current feedback; default is idle.
+ */
+public final class State {
+    public static final State DEFAULT = new State(IdleFeedbackState.INSTANCE);
+    public final FeedbackState feedbackState;
+
+    public State(FeedbackState feedbackState) {
+        this.feedbackState = feedbackState;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof State)) {
+            return false;
+        }
+        // Equal states need equal feedback, so idle compares only against the singleton instance.
+        if (!to.a_2.h(this.feedbackState, ((State) obj).feedbackState)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // The feedback state must be non-null for hashing.
+        return this.feedbackState.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return "State(feedbackState=" + this.feedbackState + ')';
+    }
+}

@@ -1,0 +1,49 @@
+package com.yandex.pay.base.presentation.features.cardsflow.cardbindingflow.loading
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import com.bumptech.glide.e_2
+import fragments.attachToBottomSheet
+import io.fitbase.jfoursevenfoursevennine.R
+import loadingscreen.LoadingFragment
+import userdetails.UserDetailsViewModel
+import viewmodel.graphViewModelFactory
+
+internal class AddCardLoadingFragment : LoadingFragment() {
+
+    /**
+     * Uses the add_card_graph factory like the other add-card pages.
+     */
+    private val viewModel: UserDetailsViewModel by viewModels {
+        graphViewModelFactory(R.id.add_card_graph)
+    }
+
+    override fun getViewModel(): UserDetailsViewModel = viewModel
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val view = inflater.inflate(
+            R.layout.ypay_fragment_loading,
+            container,
+            false
+        )
+
+        val lp = view.layoutParams
+        // A null container leaves layoutParams null and this throws. Height is e_2.o(this) less
+        // the top handle dimension.
+        lp.height = e_2.o(this) - resources.getDimensionPixelSize(R.dimen.ypay_bottomsheet_top_handle)
+        view.layoutParams = lp
+        return view
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        attachToBottomSheet()
+    }
+}

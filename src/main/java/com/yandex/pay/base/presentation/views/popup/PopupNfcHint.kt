@@ -1,0 +1,58 @@
+package com.yandex.pay.base.presentation.views.popup
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.Gravity
+import android.view.View
+import androidx.appcompat.widget.h1_2
+import hintanimation.EmptyAnimatorListener
+import hintanimation.HideHintListener
+import com.bumptech.glide.e_2
+import io.fitbase.jfoursevenfoursevennine.R
+
+class PopupNfcHint(
+    context: Context,
+    attrs: AttributeSet?
+) : h1_2(context, attrs, 0) {
+    /**
+     * Set to false once a hide starts. show() never resets it, so later hide() calls return false
+     * until it is set back.
+     */
+    var canHide = true
+
+    init {
+        background = e_2.l(R.drawable.ypay_ic_nfc_popup_hint, this)
+        text = context.resources.getString(R.string.ypay_nfc_popup_hint)
+        setTextColor(e_2.j(R.color.ypay_text_primary_dark, this))
+        visibility = View.GONE
+        gravity = Gravity.CENTER
+        setPadding(0, 0, 0, 20)
+    }
+
+    fun show() {
+        // Reset to transparent so the fade-in always starts from zero, even after an earlier hide.
+        alpha = 0f
+        visibility = View.VISIBLE
+        animate()
+                .alpha(1f)
+                .setDuration(400)
+                .setListener(EmptyAnimatorListener())
+        isClickable = true
+    }
+
+    /**
+     * Returns true only if a fade-out was started.
+     */
+    fun hide(): Boolean {
+        return if (visibility == View.VISIBLE && canHide) {
+            canHide = false
+            animate()
+                    .alpha(0f)
+                    .setDuration(400)
+                    .setListener(HideHintListener(this))
+            true
+        } else {
+            false
+        }
+    }
+}

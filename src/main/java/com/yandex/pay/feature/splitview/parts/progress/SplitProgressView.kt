@@ -1,0 +1,50 @@
+package com.yandex.pay.feature.splitview.parts.progress
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import androidx.constraintlayout.helper.widget.Flow
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.bumptech.glide.e_2
+import io.fitbase.jfoursevenfoursevennine.R
+import po.ColorPalette
+import po.PlanStatus
+
+internal class SplitProgressView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null
+) : ConstraintLayout(context, attrs, 0) {
+
+    init {
+        val flow = Flow(context)
+        val gapSize = context.resources.getDimensionPixelSize(R.dimen.ypay_grid_6)
+        val segmentSize = context.resources.getDimensionPixelSize(R.dimen.ypay_grid_60)
+        val palette = getDefaultPalette()
+        // Keeps an id already set, for example from XML, and generates one only when none exists.
+        if (id == NO_ID) {
+            id = generateViewId()
+        }
+        // The Flow helper gets its own unique id before it is added to this layout.
+        flow.id = View.generateViewId()
+        flow.setHorizontalGap(gapSize)
+        flow.setOrientation(Flow.HORIZONTAL)
+        // Spread-inside pins the first and last segments to the edges and spreads the rest between
+        // them, with at least gapSize between neighbours.
+        flow.setHorizontalStyle(Flow.CHAIN_SPREAD_INSIDE)
+        flow.layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
+        addView(flow)
+    }
+
+    /**
+     * Coming and canceled plans share the same default colour.
+     */
+    private fun getDefaultPalette(): ColorPalette = ColorPalette(
+        mapOf(
+            PlanStatus.COMING to e_2.j(R.color.ypay_default_200, this),
+            PlanStatus.PAID to e_2.j(R.color.ypay_color_4_200, this),
+            PlanStatus.EXPECTED to e_2.j(R.color.ypay_color_4_400, this),
+            PlanStatus.CANCELED to e_2.j(R.color.ypay_default_200, this),
+            PlanStatus.FAILED to e_2.j(R.color.ypay_color_1_400, this),
+        )
+    )
+}

@@ -1,0 +1,61 @@
+package com.yandex.pay.token.presentation.features.paymentflow.result
+
+import android.os.Bundle
+import android.view.View
+import ab.viewBinding
+import com.bumptech.glide.e_2
+import io.fitbase.jfoursevenfoursevennine.R
+import ip.PaymentResultSideEffect
+import ip.PaymentResultViewModel
+import ju.fragmentViewModels
+import ld.PaymentResultAdapter
+import nm.BaseFragment
+import nm.BaseViewModel
+import ou.showSnackBar
+import ri.YpayFragmentPaymentResultBinding
+import ru.cloudpayments.sdk.R as SdkR
+
+public class PaymentResultErrorFragment : BaseFragment<Any, PaymentResultSideEffect>(R.layout.ypay_fragment_payment_result) {
+
+    /**
+     * Keyed to the token payment graph id, not to this fragment alone.
+     */
+    private val resultViewModel: PaymentResultViewModel by fragmentViewModels(SdkR.id.token_payment_graph) {
+        tokenComponent.paymentResultVMProvider.get()
+    }
+
+    private val binding by viewBinding(YpayFragmentPaymentResultBinding::bind)
+
+    /**
+     * Created lazily without synchronisation. The shown code touches it only from onViewCreated.
+     */
+    private val adapter: PaymentResultAdapter by lazy(LazyThreadSafetyMode.NONE) { PaymentResultAdapter() }
+
+    override val viewModel: BaseViewModel get() = resultViewModel
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding.apply {
+            e_2.M(ypayClose, true)
+            ypayBackToShopButton.apply {
+                e_2.M(this, true)
+                // The back-to-shop button requests close, while the close icon below requests
+                // back.
+                setOnClickListener { onCloseRequested() }
+            }
+            ypayClose.setOnClickListener { onBackRequested() }
+        }
+
+        // Items are set before the adapter is attached, so the first layout already shows the
+        // error item.
+        binding.recycler.adapter = adapter.also {
+            it.items = resultViewModel.provideErrorItem()
+        }
+    }
+
+    override fun onSideEffect(sideEffect: PaymentResultSideEffect) {
+        // The side effect's message is a string resource id, resolved here.
+        showSnackBar(binding.root, getString(sideEffect.message), sideEffect.duration)
+    }
+}

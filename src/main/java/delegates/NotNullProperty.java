@@ -1,0 +1,38 @@
+package delegates;
+
+import com.facebook.react.views.text.z_2;
+import intrinsics.Intrinsics;
+import reflect.PropertyReference;
+
+public final class NotNullProperty implements PropertyDelegate {
+
+  public Object value;
+
+  /**
+   * Until value is set, throws IllegalStateException naming the property. Null always counts as
+   * unset.
+   */
+  @Override
+  public final Object getValue(Object thisRef, PropertyReference property) {
+    Intrinsics.checkNotNullParameter(property, "property");
+    Object obj = this.value;
+    if (obj == null) {
+      throw new IllegalStateException(
+          "Property " + property.getName() + " should be initialized before get."
+      );
+    }
+    return obj;
+  }
+
+  /**
+   * Never throws, even before initialization.
+   */
+  @Override
+  public final String toString() {
+    return z_2.k(
+        new StringBuilder("NotNullProperty("),
+        this.value != null ? "value=" + this.value : "value not initialized yet",
+        ')'
+    );
+  }
+}

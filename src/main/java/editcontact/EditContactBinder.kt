@@ -1,0 +1,103 @@
+package editcontact
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.widget.NestedScrollView
+
+import com.yandex.pay.base.presentation.views.buttons.BackButtonView
+import com.yandex.pay.base.presentation.views.buttons.MainButton
+import com.yandex.pay.base.presentation.views.contact.ContactEditText
+
+import io.fitbase.jfoursevenfoursevennine.R
+
+import databinding.EditBillingContactBinding
+
+import kotlin.jvm.internal.j_2
+
+/**
+ * Binds the edit billing contact layout, failing on the first required view it cannot find.
+ */
+object EditContactBinder {
+
+    /**
+     * Views are looked up in a fixed order, and each lookup needs the previous one to have
+     * succeeded. A missing view ends the chain, so the error names only the first missing id.
+     */
+    fun bind(view: View): EditBillingContactBinding {
+        // Id of the view looked up last, reported when it is missing
+        var missingId = R.id.email
+        // A null result means the id is absent from the view tree.
+        val email = j_2.C(R.id.email, view) as ContactEditText?
+
+        if (email != null) {
+            missingId = R.id.name
+            val name = j_2.C(R.id.name, view) as ContactEditText?
+
+            if (name != null) {
+                missingId = R.id.phone
+                val phone = j_2.C(R.id.phone, view) as ContactEditText?
+
+                if (phone != null) {
+                    missingId = R.id.scroll_area
+                    val scrollArea = j_2.C(R.id.scroll_area, view) as NestedScrollView?
+
+                    if (scrollArea != null) {
+                        missingId = R.id.surname
+                        val surname = j_2.C(R.id.surname, view) as ContactEditText?
+
+                        if (surname != null) {
+                            missingId = R.id.ypay_back_button
+                            val ypayBackButton = j_2.C(R.id.ypay_back_button, view) as BackButtonView?
+
+                            if (ypayBackButton != null) {
+                                missingId = R.id.ypay_main_button
+                                val ypayMainButton = j_2.C(R.id.ypay_main_button, view) as MainButton?
+
+                                if (ypayMainButton != null) {
+                                    missingId = R.id.ypay_remove_icon
+                                    val ypayRemoveIcon = j_2.C(R.id.ypay_remove_icon, view) as ImageView?
+
+                                    if (ypayRemoveIcon != null) {
+                                        missingId = R.id.ypay_shadow_divider
+                                        // This lookup has no cast, so the divider may be any View
+                                        // type.
+                                        val ypayShadowDivider = j_2.C(R.id.ypay_shadow_divider, view)
+
+                                        if (ypayShadowDivider != null) {
+                                            missingId = R.id.ypay_title
+                                            val ypayTitle = j_2.C(R.id.ypay_title, view) as TextView?
+
+                                            if (ypayTitle != null) {
+                                                // The root view must be a ConstraintLayout, or this
+                                                // cast throws ClassCastException.
+                                                return EditBillingContactBinding(
+                                                    view as ConstraintLayout,
+                                                    email,
+                                                    name,
+                                                    phone,
+                                                    surname,
+                                                    ypayBackButton,
+                                                    ypayMainButton,
+                                                    ypayRemoveIcon,
+                                                    ypayShadowDivider,
+                                                    ypayTitle
+                                                )
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        // Reached only when a lookup returned null. The message gives the resource name of that id
+        // rather than its number.
+        throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(missingId)}")
+    }
+}

@@ -1,0 +1,160 @@
+package navigation;
+
+import android.net.Uri;
+import android.os.Bundle;
+
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import payment.token.Cancelled;
+
+import t3.c0_2;
+import t3.v_2;
+
+import vt.z_2;
+
+/**
+ * Applies one command batch from NavigationManager.dispatch. Commands run in list order. A batch
+ * that arrives while no view is attached is queued whole for attach to replay.
+ */
+public final class CommandExecutor extends yq.g_2 implements er.l_2 {
+
+    public final NavigationManager navigationManager;
+
+    public final List commands;
+
+    public CommandExecutor(NavigationManager navigationManager, List list, Continuation continuation) {
+        super(2, continuation);
+        this.navigationManager = navigationManager;
+        this.commands = list;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new CommandExecutor(this.navigationManager, this.commands, continuation);
+    }
+
+    /**
+     * Always builds a fresh executor, runs it with Unit and returns Unit.
+     */
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        CommandExecutor commandExecutor = (CommandExecutor) create((z_2) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        commandExecutor.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        to.b_2.N0(obj);
+        NavigationManager navigationManager = this.navigationManager;
+        FullscreenNavigator fullscreenNavigator = navigationManager.view;
+        List list = this.commands;
+        // The view is read once per batch, so every command in the batch uses the same navigator.
+        if (fullscreenNavigator != null) {
+            to.a_2.v(list, "commands");
+            Iterator it = list.iterator();
+            while (it.hasNext()) {
+                NavCommand navCommand = (NavCommand) it.next();
+                to.a_2.v(navCommand, "command");
+                FullscreenNavigatorSettings fullscreenNavigatorSettings = fullscreenNavigator.settings;
+                // The instanceof checks run in a fixed order. A new command type needs a branch
+                // here and in NavigationManager.attach, or it is ignored.
+                if (navCommand instanceof NavigateUp) {
+                    // Nothing left to pop: the flow ends as cancelled
+                    if (!fullscreenNavigatorSettings.navController.p()) {
+                        fullscreenNavigator.deliverResult(Cancelled.INSTANCE);
+                    }
+                } else if (navCommand instanceof BackToScreen) {
+                    fullscreenNavigatorSettings.navController.q(((BackToScreen) navCommand).id, false);
+                } else if (navCommand instanceof Finish) {
+                    fullscreenNavigator.deliverResult(((Finish) navCommand).result);
+                } else if (navCommand instanceof NavigateToGraph) {
+                    NavigateToGraph navigateToGraph = (NavigateToGraph) navCommand;
+                    String arg = navigateToGraph.arg;
+                    String link = navigateToGraph.rootLink;
+                    // arg is combined with rootLink only when non-null; otherwise rootLink is
+                    // parsed as it stands.
+                    if (arg != null) {
+                        link = com.facebook.react.views.text.z_2.h(link, arg);
+                    }
+                    c0_2 navOptions = navigateToGraph.navOptions;
+                    // Without explicit options, navigation uses buildNavOptions(null), which has
+                    // no pop-up target.
+                    if (navOptions == null) {
+                        navOptions = fullscreenNavigator.buildNavOptions(null);
+                    }
+                    fullscreenNavigatorSettings.navController.l(Uri.parse(link), navOptions);
+                    // args go into the entry that e() returns after navigating, not into the link.
+                    // If that entry or its bundle is null, they are dropped.
+                    t3.j_2 currentEntry = fullscreenNavigatorSettings.navController.e();
+                    if (currentEntry != null) {
+                        Bundle bundle = currentEntry.c;
+                        if (bundle != null) {
+                            bundle.putAll(ab.a_2.q0(navigateToGraph.args));
+                        }
+                    }
+                } else if (navCommand instanceof NavigateLocal) {
+                    NavigateLocal navigateLocal = (NavigateLocal) navCommand;
+                    c0_2 navOptions = navigateLocal.navOptions;
+                    if (navOptions == null) {
+                        navOptions = fullscreenNavigator.buildNavOptions(null);
+                    }
+                    fullscreenNavigatorSettings.navController.k(navigateLocal.id, navigateLocal.bundle, navOptions, null);
+                } else if (navCommand instanceof NewRootChain) {
+                    NewRootChain newRootChain = (NewRootChain) navCommand;
+                    String arg = newRootChain.arg;
+                    String link = newRootChain.rootLink;
+                    if (arg != null) {
+                        link = com.facebook.react.views.text.z_2.h(link, arg);
+                    }
+                    t3.z_2 navController = fullscreenNavigatorSettings.navController;
+                    // A null navController or destination skips the command without delivering any
+                    // result.
+                    v_2 destination = navController != null ? navController.g() : null;
+                    // Climb up to the outermost graph
+                    while (destination != null && destination.b != null) {
+                        destination = destination.b;
+                    }
+                    if (destination != null) {
+                        c0_2 navOptions = newRootChain.navOptions;
+                        if (navOptions == null) {
+                            // Default options use the outermost graph's h as the pop-up
+                            // destination; explicit navOptions replace that.
+                            navOptions = fullscreenNavigator.buildNavOptions(Integer.valueOf(destination.h));
+                        }
+                        navController.l(Uri.parse(link), navOptions);
+                    }
+                } else if (navCommand instanceof RootNavCommand) {
+                    t3.j_2 currentEntry = fullscreenNavigatorSettings.navController.e();
+                    c0_2 buildNavOptions = (currentEntry == null || currentEntry.b == null || currentEntry.b.b == null) ? null : fullscreenNavigator.buildNavOptions(Integer.valueOf(currentEntry.b.b.h));
+                    RootNavCommand rootNavCommand = (RootNavCommand) navCommand;
+                    rootNavCommand.getClass();
+                    tq.v_2 emptyArgs = tq.v_2.a;
+                    rootNavCommand.getClass();
+                    to.a_2.v(null, "rootLink");
+                    if (buildNavOptions == null) {
+                        buildNavOptions = fullscreenNavigator.buildNavOptions(null);
+                    }
+                    t3.z_2 navController = fullscreenNavigatorSettings.navController;
+                    navController.l(Uri.parse(null), buildNavOptions);
+                    t3.j_2 newEntry = navController.e();
+                    if (newEntry != null) {
+                        Bundle bundle2 = newEntry.c;
+                        if (bundle2 != null) {
+                            bundle2.putAll(ab.a_2.q0(emptyArgs));
+                        }
+                    }
+                }
+            }
+        } else {
+            // Kept as one batch so attach replays these commands together and in order.
+            navigationManager.pendingCommands.add(list);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,45 @@
+package navigation;
+
+import activity.ActivityResolver;
+
+import kotlin.jvm.functions.Function0;
+
+import t3.z_2;
+
+/**
+ * The ActivityResolver is stored typed as Function0. Equality covers both fields, and hashCode
+ * combines them as navController hash + 31 × resolver hash, so neither may be null when hashed.
+ */
+public final class FullscreenNavigatorSettings {
+
+    public final Function0 activityResolver;
+    public final z_2 navController;
+
+    public FullscreenNavigatorSettings(ActivityResolver activityResolver, z_2 navController) {
+        this.activityResolver = activityResolver;
+        this.navController = navController;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof FullscreenNavigatorSettings)) {
+            return false;
+        }
+        FullscreenNavigatorSettings fullscreenNavigatorSettings = (FullscreenNavigatorSettings) obj;
+        Function0 function0 = fullscreenNavigatorSettings.activityResolver;
+        return to.a_2.h(this.activityResolver, function0) && to.a_2.h(this.navController, fullscreenNavigatorSettings.navController);
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.navController.hashCode() + (this.activityResolver.hashCode() * 31);
+    }
+
+    @Override
+    public final String toString() {
+        return "FullscreenNavigatorSettings(activityResolver=" + this.activityResolver + ", navController=" + this.navController + ")";
+    }
+}

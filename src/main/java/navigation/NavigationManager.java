@@ -1,0 +1,220 @@
+package navigation;
+
+import android.net.Uri;
+import android.os.Bundle;
+
+import com.facebook.react.views.text.z_2;
+
+import coroutine.DefaultDispatcherProvider;
+import coroutine.DispatcherProvider;
+import coroutine.MainDispatcher;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import payment.token.Cancelled;
+
+import t3.c0_2;
+import t3.v_2;
+
+import vt.a0_2;
+import vt.u1_2;
+
+import router.NavHostListener;
+import router.NavView;
+import router.RouteProvider;
+
+/**
+ * Routes navigation calls to the attached FullscreenNavigator. Every call becomes a command batch
+ * run through dispatch. routeProviders maps a feature class to its RouteProvider, whose root link
+ * starts NavigateToGraph and NewRootChain.
+ */
+public final class NavigationManager implements Navigator, NavHostListener {
+
+    public final DispatcherProvider dispatcherProvider;
+    public final Map routeProviders;
+
+    // Command batches issued while no view is attached
+    public final ArrayList pendingCommands;
+
+    /**
+     * Null between detach and the next attach; while it is null, batches wait in pendingCommands.
+     */
+    public FullscreenNavigator view;
+
+    public NavigationManager(DispatcherProvider dispatcherProvider, Map map) {
+        this.dispatcherProvider = dispatcherProvider;
+        this.routeProviders = map;
+        this.pendingCommands = new ArrayList();
+    }
+
+    /**
+     * Sets the view first, then replays queued batches in arrival order. It uses the same
+     * per-command rules as CommandExecutor.invokeSuspend, so the two copies must change together.
+     */
+    @Override
+    public final void attach(NavView navView) {
+        ArrayList arrayList = this.pendingCommands;
+        // Must come before the replay loop, which reads this.view for each batch.
+        this.view = (FullscreenNavigator) navView;
+        for (List list : (ArrayList<List>) arrayList) {
+            FullscreenNavigator fullscreenNavigator = this.view;
+            if (fullscreenNavigator != null) {
+                to.a_2.v(list, "commands");
+                Iterator it = list.iterator();
+                while (it.hasNext()) {
+                    NavCommand navCommand = (NavCommand) it.next();
+                    to.a_2.v(navCommand, "command");
+                    FullscreenNavigatorSettings fullscreenNavigatorSettings = fullscreenNavigator.settings;
+                    if (navCommand instanceof NavigateUp) {
+                        // Nothing left to pop: the flow ends as cancelled
+                        if (!fullscreenNavigatorSettings.navController.p()) {
+                            fullscreenNavigator.deliverResult(Cancelled.INSTANCE);
+                        }
+                    } else if (navCommand instanceof BackToScreen) {
+                        fullscreenNavigatorSettings.navController.q(((BackToScreen) navCommand).id, false);
+                    } else if (navCommand instanceof Finish) {
+                        fullscreenNavigator.deliverResult(((Finish) navCommand).result);
+                    } else if (navCommand instanceof NavigateToGraph) {
+                        NavigateToGraph navigateToGraph = (NavigateToGraph) navCommand;
+                        String arg = navigateToGraph.arg;
+                        String link = navigateToGraph.rootLink;
+                        if (arg != null) {
+                            link = z_2.h(link, arg);
+                        }
+                        // Missing options fall back to buildNavOptions(null), which has no pop-up
+                        // target.
+                        c0_2 navOptions = navigateToGraph.navOptions;
+                        if (navOptions == null) {
+                            navOptions = fullscreenNavigator.buildNavOptions(null);
+                        }
+                        fullscreenNavigatorSettings.navController.l(Uri.parse(link), navOptions);
+                        // args land in the bundle of the entry that is current after navigating; a
+                        // null entry or bundle drops them.
+                        t3.j_2 currentEntry = fullscreenNavigatorSettings.navController.e();
+                        if (currentEntry != null) {
+                            Bundle bundle = currentEntry.c;
+                            if (bundle != null) {
+                                bundle.putAll(ab.a_2.q0(navigateToGraph.args));
+                            }
+                        }
+                    } else if (navCommand instanceof NavigateLocal) {
+                        NavigateLocal navigateLocal = (NavigateLocal) navCommand;
+                        c0_2 navOptions = navigateLocal.navOptions;
+                        if (navOptions == null) {
+                            navOptions = fullscreenNavigator.buildNavOptions(null);
+                        }
+                        fullscreenNavigatorSettings.navController.k(navigateLocal.id, navigateLocal.bundle, navOptions, null);
+                    } else if (navCommand instanceof NewRootChain) {
+                        NewRootChain newRootChain = (NewRootChain) navCommand;
+                        String arg = newRootChain.arg;
+                        String link = newRootChain.rootLink;
+                        if (arg != null) {
+                            link = z_2.h(link, arg);
+                        }
+                        t3.z_2 navController = fullscreenNavigatorSettings.navController;
+                        v_2 destination = navController != null ? navController.g() : null;
+                        // Climb up to the outermost graph
+                        while (destination != null && destination.b != null) {
+                            destination = destination.b;
+                        }
+                        // Without a current destination, the NewRootChain is skipped.
+                        if (destination != null) {
+                            c0_2 navOptions = newRootChain.navOptions;
+                            if (navOptions == null) {
+                                // When no options were given, pops up to the outermost graph's id
+                                // h.
+                                navOptions = fullscreenNavigator.buildNavOptions(Integer.valueOf(destination.h));
+                            }
+                            navController.l(Uri.parse(link), navOptions);
+                        }
+                    } else if (navCommand instanceof RootNavCommand) {
+                        t3.j_2 currentEntry = fullscreenNavigatorSettings.navController.e();
+                        c0_2 buildNavOptions = (currentEntry == null || currentEntry.b == null || currentEntry.b.b == null) ? null : fullscreenNavigator.buildNavOptions(Integer.valueOf(currentEntry.b.b.h));
+                        RootNavCommand rootNavCommand = (RootNavCommand) navCommand;
+                        rootNavCommand.getClass();
+                        tq.v_2 emptyArgs = tq.v_2.a;
+                        rootNavCommand.getClass();
+                        to.a_2.v(null, "rootLink");
+                        if (buildNavOptions == null) {
+                            buildNavOptions = fullscreenNavigator.buildNavOptions(null);
+                        }
+                        t3.z_2 navController = fullscreenNavigatorSettings.navController;
+                        navController.l(Uri.parse(null), buildNavOptions);
+                        t3.j_2 newEntry = navController.e();
+                        if (newEntry != null) {
+                            Bundle bundle2 = newEntry.c;
+                            if (bundle2 != null) {
+                                bundle2.putAll(ab.a_2.q0(emptyArgs));
+                            }
+                        }
+                    }
+                }
+            } else {
+                arrayList.add(list);
+            }
+        }
+        // Cleared after the replay so replayed batches are not run again on a later attach.
+        arrayList.clear();
+    }
+
+    @Override
+    public final void backTo(int id) {
+        dispatch(to.a_2.v0(new BackToScreen(id)));
+    }
+
+    /**
+     * The batch runs in a new CommandExecutor launched with the main dispatcher's delegate.
+     * dispatcherProvider must be a DefaultDispatcherProvider whose mainDispatcher is a
+     * MainDispatcher, or the casts throw.
+     */
+    public final void dispatch(List list) {
+        wt.d_2 dispatcher = ((MainDispatcher) ((DefaultDispatcherProvider) this.dispatcherProvider).mainDispatcher).delegate;
+        u1_2 context = a0_2.h();
+        dispatcher.getClass();
+        up.d_2.l0(g8.b_2.b(a0_2.S(dispatcher, context)), null, 0, new CommandExecutor(this, list, null), 3);
+    }
+
+    /**
+     * Later dispatches queue in pendingCommands until the next attach.
+     */
+    @Override
+    public final void detach() {
+        this.view = null;
+    }
+
+    @Override
+    public final void navigateLocal(int id, Bundle bundle, c0_2 navOptions) {
+        dispatch(to.a_2.v0(new NavigateLocal(id, bundle, navOptions)));
+    }
+
+    /**
+     * A class with no RouteProvider drops the request silently; navigateToGraph does the same.
+     */
+    @Override
+    public final void navigateNewRoot(Class cls, String arg, c0_2 navOptions) {
+        RouteProvider routeProvider = (RouteProvider) this.routeProviders.get(cls);
+        if (routeProvider != null) {
+            dispatch(to.a_2.v0(new NewRootChain(routeProvider.getRootLink(), arg, navOptions)));
+        }
+    }
+
+    @Override
+    public final void navigateToGraph(Class cls, String arg, c0_2 navOptions, Map map) {
+        to.a_2.v(map, "args");
+        RouteProvider routeProvider = (RouteProvider) this.routeProviders.get(cls);
+        if (routeProvider != null) {
+            dispatch(to.a_2.v0(new NavigateToGraph(routeProvider.getRootLink(), arg, navOptions, map)));
+        }
+    }
+
+    /**
+     * When p() reports nothing left to go back to, the executor delivers Cancelled instead.
+     */
+    @Override
+    public final void navigateUp() {
+        dispatch(to.a_2.v0(NavigateUp.INSTANCE));
+    }
+}

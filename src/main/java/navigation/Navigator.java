@@ -1,0 +1,9 @@
+package navigation;
+
+import router.NavigatorApi;
+
+/**
+ * Adds no members to NavigatorApi; NavigationManager implements it.
+ */
+public interface Navigator extends NavigatorApi {
+}

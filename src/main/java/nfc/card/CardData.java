@@ -1,0 +1,48 @@
+package nfc.card;
+
+import com.facebook.react.views.text.z_2;
+
+import to.Intrinsics;
+
+/**
+ * Card number and expiry date as read from a card. Equality compares both fields and tolerates
+ * nulls.
+ */
+public final class CardData {
+    public final String cardNumber;
+    public final String expireDate;
+
+    public CardData(String cardNumber, String expireDate) {
+        // Only the expiry date is checked for null. The card number is stored as given.
+        Intrinsics.checkNotNullParameter(expireDate, "expireDate");
+        this.cardNumber = cardNumber;
+        this.expireDate = expireDate;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof CardData)) {
+            return false;
+        }
+        CardData cardData = (CardData) other;
+        if (!Intrinsics.areEqual(this.cardNumber, cardData.cardNumber) || !Intrinsics.areEqual(this.expireDate, cardData.expireDate)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Hashing dereferences both fields, as 31 times the card number hash plus the expiry hash,
+        // so both must be non-null here.
+        return this.expireDate.hashCode() + (this.cardNumber.hashCode() * 31);
+    }
+
+    @Override
+    public final String toString() {
+        return z_2.k(new StringBuilder("CardData(cardNumber=").append(this.cardNumber).append(", expireDate="), this.expireDate, ')');
+    }
+}

@@ -1,0 +1,34 @@
+package pay.cardinput;
+
+import io.fitbase.jfoursevenfoursevennine.R;
+
+import viewmodel.BaseCardInputViewModel;
+
+import navigation.Navigator;
+
+import session.SessionId;
+
+import store.StoreConfig;
+
+import util.Checks;
+
+public final class CardInputViewModel extends BaseCardInputViewModel {
+    public CardInputViewModel(StoreConfig storeConfig, Navigator router, SessionId sessionId) {
+        super(storeConfig, router, sessionId);
+        // These checks run only after the base constructor, which Java requires first, so the base
+        // has already received the arguments.
+        Checks.checkParameterNotNull(storeConfig, "storeConfig");
+        Checks.checkParameterNotNull(router, "router");
+        Checks.checkParameterNotNull(sessionId, "sessionId");
+    }
+
+    @Override
+    public final void prepare() {
+    }
+
+    @Override
+    public final void openCardInput() {
+        // Always navigates to the same destination, whatever state the view model holds.
+        router.navigate(R.id.ypay_cardinputreturnvariantfragment);
+    }
+}

@@ -1,0 +1,6 @@
+package payment.token;
+
+import android.os.Parcelable;
+
+public interface PaymentResult extends Parcelable {
+}

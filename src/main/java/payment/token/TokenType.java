@@ -1,0 +1,9 @@
+package payment.token;
+
+/**
+ * Token kinds. PanOnly and CloudToken are the only values.
+ */
+public enum TokenType {
+    PanOnly,
+    CloudToken
+}

@@ -1,0 +1,46 @@
+package payment.tokens;
+
+import com.facebook.react.views.text.z_2;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.serialization.Serializable;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+@Serializable
+public final class CardBindingId {
+    public static final CardBindingIdCompanion Companion = new CardBindingIdCompanion();
+
+    @NotNull
+    public final String value;
+
+    public CardBindingId(@NotNull String value) {
+        this.value = value;
+    }
+
+    @Override
+    public boolean equals(@Nullable Object obj) {
+        // Any object of another type, null included, is unequal.
+        boolean z = false;
+        if (obj instanceof CardBindingId) {
+            String str = ((CardBindingId) obj).value;
+            if (Intrinsics.areEqual(this.value, str)) {
+                z = true;
+            }
+            return z;
+        }
+        return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return this.value.hashCode();
+    }
+
+    @NotNull
+    public String toString() {
+        return z_2.k(new StringBuilder("CardBindingId(value="), this.value, ')');
+    }
+}

@@ -1,0 +1,46 @@
+package payment.tokens;
+
+import com.facebook.react.views.text.z_2;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.serialization.Serializable;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+@Serializable
+public final class PurchaseToken {
+    public static final PurchaseTokenCompanion Companion = new PurchaseTokenCompanion();
+
+    @NotNull
+    public final String value;
+
+    public PurchaseToken(@NotNull String value) {
+        this.value = value;
+    }
+
+    @Override
+    public boolean equals(@Nullable Object obj) {
+        // Any object of another type, null included, is unequal.
+        boolean z = false;
+        if (obj instanceof PurchaseToken) {
+            String str = ((PurchaseToken) obj).value;
+            if (Intrinsics.areEqual(this.value, str)) {
+                z = true;
+            }
+            return z;
+        }
+        return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return this.value.hashCode();
+    }
+
+    @NotNull
+    public String toString() {
+        return z_2.k(new StringBuilder("PurchaseToken(value="), this.value, ')');
+    }
+}
