@@ -9,6 +9,7 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import java.net.InetAddress
+import java.util.concurrent.atomic.AtomicLong
 
 /** One area's routes: answers a request it knows, or null. */
 typealias Routes = (RecordedRequest) -> MockResponse?
@@ -20,6 +21,7 @@ class BackendStub(private val routes: List<Routes> = listOf(::paymentRoutes, ::c
     val url: String get() = server.url("/").toString()
 
     fun start(): BackendStub {
+        BackendState.reset()
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse =
                 routes.firstNotNullOfOrNull { it(request) } ?: MockResponse().setResponseCode(404)
@@ -32,6 +34,18 @@ class BackendStub(private val routes: List<Routes> = listOf(::paymentRoutes, ::c
     fun stop() = server.shutdown()
 }
 
-/** A JSON answer with the given status. */
+private val requestIds = AtomicLong()
+
+/** A JSON answer with the given status; each answer carries its own X-Request-Id. */
 fun json(body: String, code: Int = 200): MockResponse =
-    MockResponse().setResponseCode(code).setHeader("Content-Type", "application/json").setBody(body)
+    MockResponse().setResponseCode(code).setHeader("Content-Type", "application/json")
+        .setHeader("X-Request-Id", "req-${requestIds.incrementAndGet()}").setBody(body)
+
+/** True when the request carries an OAuth token the backend has not revoked. */
+fun RecordedRequest.authorized(): Boolean {
+    val token = getHeader("Authorization")?.removePrefix("OAuth ")?.trim()
+    return !token.isNullOrEmpty() && token !in BackendState.revokedTokens
+}
+
+/** The answer to a call without a valid token. */
+fun forbidden(): MockResponse = json("""{"error":"forbidden"}""", 403)

@@ -1,7 +1,56 @@
 package backend
 
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.put
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.RecordedRequest
 
-/** The backend stand-in's contact calls. */
-fun contactRoutes(request: RecordedRequest): MockResponse? = null
+/** The stored billing contacts, one list per user token; cleared by BackendState.reset(). */
+object ContactStore {
+    val byUser = mutableMapOf<String, MutableList<JsonObject>>()
+    private var nextId = 1L
+
+    fun reset() {
+        byUser.clear()
+        nextId = 1
+    }
+
+    fun newId() = "contact-${nextId++}"
+}
+
+private val fields = listOf("name", "familyName", "phone", "email")
+
+/** The backend stand-in's contact calls: GET/POST contacts, PUT/DELETE contacts/{id}. */
+fun contactRoutes(request: RecordedRequest): MockResponse? {
+    val path = request.requestUrl?.encodedPath?.trim('/') ?: return null
+    val id = path.removePrefix("contacts/").takeIf { it != path && '/' !in it }
+    if (path != "contacts" && id == null) return null
+    if (!request.authorized()) return forbidden()
+    val user = request.getHeader("Authorization")!!
+    val body = request.body.readUtf8().takeIf { it.isNotBlank() }?.let { Json.parseToJsonElement(it).jsonObject }
+    synchronized(BackendState) {
+        val contacts = ContactStore.byUser.getOrPut(user) { mutableListOf() }
+        val index = contacts.indexOfFirst { (it["id"] as JsonPrimitive).content == id }
+        return when {
+            id == null && request.method == "GET" -> json(JsonArray(contacts).toString())
+            id == null && request.method == "POST" -> json(contactOf(ContactStore.newId(), body).also { contacts += it }.toString())
+            id == null -> null
+            index < 0 -> json("""{"error":"contact $id not found"}""", 404)
+            request.method == "PUT" -> json(contactOf(id, body).also { contacts[index] = it }.toString())
+            request.method == "DELETE" -> json(contacts.removeAt(index).toString())
+            else -> null
+        }
+    }
+}
+
+/** A stored contact: the id and the known fields of the request body. */
+private fun contactOf(id: String, body: JsonObject?): JsonObject = buildJsonObject {
+    put("id", id)
+    for (field in fields) put(field, body?.get(field) ?: JsonNull)
+}

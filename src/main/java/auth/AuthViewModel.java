@@ -10,11 +10,11 @@ import collections.ArrayConversions;
 
 import com.bumptech.glide.e_2;
 
-import config.StoreConfig;
+import store.StoreConfig;
 
 import contract.AuthContract;
 
-import facade.AuthFacade;
+import auth.AuthFacade;
 
 import java.util.Set;
 

@@ -7,11 +7,11 @@ import androidx.lifecycle.ViewModel;
 
 import authsetup.AuthScreenSetup;
 
-import config.StoreConfig;
+import store.StoreConfig;
 
 import contract.AuthContract;
 
-import facade.AuthFacade;
+import auth.AuthFacade;
 
 import navigation.Navigator;
 

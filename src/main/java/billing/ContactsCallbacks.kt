@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.ViewGroup
 import android.widget.TextView
 
-import androidx.fragment.app.g1_2
+import androidx.fragment.app.FragmentResultListener
 
 import com.bumptech.glide.e_2
 import com.google.android.gms.tasks.OnSuccessListener
@@ -22,17 +22,17 @@ import flow.ResultHandler
 
 import callbacks.ValueBinder
 
-import fragments.FragmentResults
+import androidx.fragment.app.setFragmentResult
 
 import contactactions.RemoveContactAction
 
 import okhttp3.Call
 import okhttp3.EventListener
-import okhttp3.internal.Util
+import okhttp3.internal.asFactory
 
 import router.Router
 
-import ru.whalemare.rn.library.CloudPayments
+import engine.Request
 
 import widgets.StyledView
 
@@ -52,7 +52,7 @@ import app.navigation.Destination
 import app.navigation.ScreenOptions
 
 // One callback class shared by several call sites; kind selects the behaviour.
-class ContactsCallbacks(val target: Any, val kind: Int) : Resolver, ResultHandler, ValueBinder, BoundsCalculator, g1_2, EventListener.Factory, OnSuccessListener<Any?> {
+class ContactsCallbacks(val target: Any, val kind: Int) : Resolver, ResultHandler, ValueBinder, BoundsCalculator, FragmentResultListener, EventListener.Factory, OnSuccessListener<Any?> {
 
     /**
      * The target must be a Request and o an Engine; any other pairing throws ClassCastException.
@@ -98,38 +98,38 @@ class ContactsCallbacks(val target: Any, val kind: Int) : Resolver, ResultHandle
      * reads as false. Every other kind forwards the whole bundle under "REQUEST_KEY" whatever
      * requestKey was.
      */
-    override fun c(bundle: Bundle, requestKey: String) {
+    override fun onFragmentResult(requestKey: String, bundle: Bundle) {
         when (kind) {
             11 -> {
                 val e = target as EditContactFragment
                 if (bundle.getBoolean("remove_accepting_key", false)) {
-                    val viewModel = e.g()
-                    e_2.t(viewModel, RemoveContactAction(viewModel, null))
+                    val viewModel = e.viewModel
+                    e_2.t(viewModel, RemoveContactAction(viewModel))
                 }
             }
             12 -> {
                 val c = target as CreateBillingContactFragment
                 if (bundle.getBoolean("remove_accepting_key", false)) {
-                    val viewModel = c.g()
-                    e_2.t(viewModel, RemoveContactAction(viewModel, null))
+                    val viewModel = c.viewModel
+                    e_2.t(viewModel, RemoveContactAction(viewModel))
                 }
             }
             else -> {
                 val m = target as BottomSheetNavFragment
-                FragmentResults.setResult(m, "REQUEST_KEY", bundle)
+                m.setFragmentResult("REQUEST_KEY", bundle)
             }
         }
     }
 
     override fun create(call: Call): EventListener {
-        return Util.b(target as EventListener, call)
+        return (target as EventListener).asFactory().create(call)
     }
 
     /**
      * The target must be a one-argument function.
      */
     override fun onSuccess(o: Any?) {
-        CloudPayments.a(target as Function1<Any?, Any?>, o)
+        (target as Function1<Any?, Any?>).invoke(o)
     }
 
     /**

@@ -8,7 +8,7 @@ import interactor.CardBindingInteractor;
 
 import navigation.Router;
 
-import storeconfig.StoreConfig;
+import store.StoreConfig;
 
 import variants.VariantScreensProvider;
 

@@ -7,7 +7,7 @@ import sq.k_2;
 /**
  * Holds the resume state for a suspended payment repository load.
  */
-public final class CallContinuation extends yq.c_2 {
+public final class CallContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public Object result;
     public final PaymentRepository repository;

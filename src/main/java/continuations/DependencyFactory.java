@@ -1,6 +1,6 @@
 package continuations;
 
-import cards.CardListRepository;
+import cards.CardsRepository;
 
 import checkout.CheckoutRepository;
 
@@ -21,15 +21,13 @@ import app.mapper.RegionMapper;
 
 import merchants.MerchantRepository;
 
-import orders.OrderRepository;
-
-import payment.CardSource;
+import cards.GetDefaultCardUseCase;
 
 import paymentflow.PaymentFlowInteractor;
 
-import service.PaymentService;
+import data.CheckoutDataSource;
 
-import settings.SettingsProvider;
+import usersettings.UserSettingsRepository;
 
 import store.StoreRepository;
 
@@ -86,7 +84,7 @@ public final class DependencyFactory implements c_2 {
                 return checkoutRepository;
             default:
                 // Every slot holds a different type from the repository variants.
-                PaymentFlowInteractor paymentFlowInteractor = new PaymentFlowInteractor((CoroutineDispatchers) this.dispatchers.get(), (CardSource) this.storeProvider.get(), (SettingsProvider) this.requiredProvider.get(), (PaymentService) this.fourthProvider.get(), (OrderRepository) this.fifthProvider.get(), (MerchantRepository) this.sixthProvider.get(), (CardListRepository) this.seventhProvider.get(), (ConfigProvider) this.eighthProvider.get());
+                PaymentFlowInteractor paymentFlowInteractor = new PaymentFlowInteractor((CoroutineDispatchers) this.dispatchers.get(), (GetDefaultCardUseCase) this.storeProvider.get(), (UserSettingsRepository) this.requiredProvider.get(), (CheckoutDataSource) this.fourthProvider.get(), (PaymentRepository) this.fifthProvider.get(), (MerchantRepository) this.sixthProvider.get(), (CardsRepository) this.seventhProvider.get(), (ConfigProvider) this.eighthProvider.get());
                 return paymentFlowInteractor;
         }
     }

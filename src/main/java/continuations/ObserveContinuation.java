@@ -7,7 +7,7 @@ import sq.k_2;
 /**
  * Holds the resume state for a suspended card repository load.
  */
-public final class ObserveContinuation extends yq.c_2 {
+public final class ObserveContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public Object result;
     public final CardRepository repository;

@@ -1,7 +1,7 @@
 package delegates;
 
 import com.facebook.react.views.text.z_2;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import reflect.PropertyReference;
 
 public final class NotNullProperty implements PropertyDelegate {

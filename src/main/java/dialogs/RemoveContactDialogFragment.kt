@@ -18,11 +18,11 @@ import io.fitbase.jfoursevenfoursevennine.R
 
 import kotlin.jvm.internal.j_2
 
-import accessibility.AccessibilityHeadings
+import j6.ViewApi28Helper
 
 import viewutils.ViewAnimator
 
-import colors.ColorResources
+import res.ColorResources
 
 import buttons.ButtonState
 
@@ -46,9 +46,9 @@ class RemoveContactDialogFragment : DialogFragment() {
         val root = view as FrameLayout
         // Headings are marked only on API 28 and later.
         if (Build.VERSION.SDK_INT >= 28) {
-            AccessibilityHeadings.markHeading(title)
+            ViewApi28Helper.configure(title)
         }
-        acceptButton.b(ButtonState.ENABLED)
+        acceptButton.setStatus(ButtonState.ENABLED)
         // Index 0 marks the accept action and 1 the cancel action for the shared listener class.
         acceptButton.setOnClickListener(DialogClickListener(this, 0))
         // Accessibility services announce these as buttons whatever their view class.

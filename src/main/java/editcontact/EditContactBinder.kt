@@ -64,7 +64,7 @@ object EditContactBinder {
                                         missingId = R.id.ypay_shadow_divider
                                         // This lookup has no cast, so the divider may be any View
                                         // type.
-                                        val ypayShadowDivider = j_2.C(R.id.ypay_shadow_divider, view)
+                                        val ypayShadowDivider = j_2.C<View>(R.id.ypay_shadow_divider, view)
 
                                         if (ypayShadowDivider != null) {
                                             missingId = R.id.ypay_title

@@ -42,10 +42,10 @@ internal class EditContactSaveHandler(
 
         viewModel.analytics.report(
             ContactSavedEvent(
+                !contact.email.isNullOrEmpty(),
                 !contact.name.isNullOrEmpty(),
                 !contact.surname.isNullOrEmpty(),
                 !contact.phone.isNullOrEmpty(),
-                !contact.email.isNullOrEmpty(),
                 1
             )
         )

@@ -1,17 +1,35 @@
 package items;
 
 import pay.cart.CartItem;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value wrapper around one CartItem. Two Items are equal exactly when their wrapped items are
  * equal, and they hash the same way.
  */
-public final class Item {
+public class Item {
     public final CartItem item;
 
+    /** A loading row of the cart: it wraps no item. */
+    public static final Item Placeholder = new Item();
+
+    /** A row of the cart showing one item. */
+    public static final class Cart extends Item {
+        public Cart(CartItem cartItem) {
+            super(cartItem);
+        }
+    }
+
+    private Item() {
+        this.item = null;
+    }
+
+    public final CartItem getCartItem() {
+        return this.item;
+    }
+
     public Item(CartItem item) {
-        // A null item is rejected here, so hashCode never sees a null field.
+        // A null item is rejected here; only Placeholder wraps none.
         Intrinsics.checkNotNullParameter(item, "item");
         this.item = item;
     }
@@ -33,7 +51,7 @@ public final class Item {
 
     @Override
     public final int hashCode() {
-        return this.item.hashCode();
+        return java.util.Objects.hashCode(this.item);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package jalvilia;
 
-import continuations.ContinuationImpl;
-import flows.FlowCollector;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.coroutines.Continuation;
 import tokenflow.TokenFlow;
 

@@ -4,17 +4,17 @@ import cards.GetDefaultCardUseCase;
 import checkout.TokenCheckoutInteractor;
 import com.bumptech.glide.d_2;
 import com.bumptech.glide.e_2;
-import flows.MutableValueFlow;
-import intrinsics.Intrinsics;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.jvm.internal.Intrinsics;
 import launchers.CoroutineLauncher;
-import metrics.Metrica;
+import metrica.Metrica;
 import navigation.Navigator;
 import onebutton.BaseTokenPaymentViewModel;
 import onebutton.OneButtonAction;
 import onebutton.OneButtonLayouts;
 import onebutton.OneButtonScreenState;
 import onebutton.OneButtonStyles;
-import stateflows.StateFlows;
+import kotlinx.coroutines.flow.StateFlowKt;
 import store.StoreConfig;
 import tokendetails.GetTokenPaymentDetailsUseCase;
 import tokenflow.TokenFinishHandler;
@@ -32,8 +32,8 @@ public final class JalviLiaViewModel extends BaseTokenPaymentViewModel {
   public final GetDefaultCardUseCase defaultCardUseCase;
   public final GetTokenPaymentDetailsUseCase jalviLiaDetailsUseCase;
   public final TokenCheckoutInteractor tokenCheckoutInteractor;
-  public final MutableValueFlow mutableState;
-  public final MutableValueFlow state;
+  public final MutableStateFlow mutableState;
+  public final MutableStateFlow state;
 
   public JalviLiaViewModel(StoreConfig storeConfig, Navigator navigator,
       GetUserDetailsUseCase getUserDetailsUseCase,
@@ -76,7 +76,7 @@ public final class JalviLiaViewModel extends BaseTokenPaymentViewModel {
     this.tokenCheckoutInteractor = tokenCheckoutInteractor;
     // mutableState and state are the same flow object. TokenFlowCollector writes through
     // mutableState, and readers see the change through state.
-    MutableValueFlow StateFlow = StateFlows.of(OneButtonAction.INSTANCE);
+    MutableStateFlow StateFlow = StateFlowKt.MutableStateFlow(OneButtonAction.INSTANCE);
     this.mutableState = StateFlow;
     this.state = StateFlow;
     // Started only after every field is assigned, because both blocks receive this and may read

@@ -3,7 +3,7 @@ package jalvilia;
 import androidx.lifecycle.ViewModel;
 import cards.GetDefaultCardUseCase;
 import checkout.TokenCheckoutInteractor;
-import metrics.Metrica;
+import metrica.Metrica;
 import navigation.Navigator;
 import store.StoreConfig;
 import tokendetails.GetTokenPaymentDetailsUseCase;

@@ -2,7 +2,7 @@ package jalvilia;
 
 import androidx.lifecycle.ViewModel;
 import checkout.TokenCheckoutInteractor;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import navigation.Navigator;
 
 /**
@@ -25,5 +25,10 @@ public final class TokenCheckoutViewModel extends ViewModel {
     Intrinsics.checkNotNullParameter(router, "router");
     this.tokenCheckoutInteractor = tokenCheckoutInteractor;
     this.router = router;
+  }
+
+  /** The pay button of the one-button screen: asks for a token with the loaded card. */
+  public final void onPayButtonClicked() {
+    this.tokenCheckoutInteractor.requestToken();
   }
 }

@@ -1,8 +1,8 @@
 package jalvilia;
 
 import com.bumptech.glide.e_2;
-import coroutinestate.CoroutineSingletons;
-import flows.FlowCollector;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import onebutton.TokenEvent;

@@ -1,6 +1,6 @@
 package jalvilia;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import onebutton.OneButtonScreenState;
 import onebutton.OneButtonState;
 

@@ -1,19 +1,17 @@
 package lazy;
 
-import delegates.PropertyDelegate;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
+import kotlin.reflect.KProperty;
 import lazyinit.UninitializedValue;
-import paymenttoken.LazyInitializer;
-import reflect.PropertyReference;
 
-public final class LazyValue implements PropertyDelegate {
+public final class LazyValue<T> {
 
   public final Function0 initializer;
   public final Function0 fallbackInitializer;
   public Object value;
 
-  public LazyValue(LazyInitializer initializer, LazyInitializer fallbackInitializer) {
+  public LazyValue(Function0<? extends T> initializer, Function0<?> fallbackInitializer) {
     this.initializer = initializer;
     this.fallbackInitializer = fallbackInitializer;
     // An UNINITIALIZED sentinel marks the unset state instead of null, so an initializer may
@@ -25,8 +23,8 @@ public final class LazyValue implements PropertyDelegate {
    * Double-checked: the unlocked read skips the lock once a value exists, and the check inside the
    * lock stops two racing callers from both running the initializer.
    */
-  @Override
-  public final Object getValue(Object thisRef, PropertyReference property) {
+  @SuppressWarnings("unchecked")
+  public final T getValue(Object thisRef, KProperty<?> property) {
     Intrinsics.checkNotNullParameter(property, "property");
     Object currentValue = this.value;
     UninitializedValue uninitialized = UninitializedValue.UNINITIALIZED;
@@ -40,8 +38,17 @@ public final class LazyValue implements PropertyDelegate {
           result = this.value;
         }
       }
-      return result;
+      return (T) result;
     }
-    return this.value;
+    return (T) this.value;
+  }
+
+  /** Replaces the value; the fallback runs after, so the owner can react (e.g. relayout). */
+  public final void setValue(Object thisRef, KProperty<?> property, Object value) {
+    Intrinsics.checkNotNullParameter(property, "property");
+    synchronized (this) {
+      this.value = value;
+    }
+    this.fallbackInitializer.invoke();
   }
 }

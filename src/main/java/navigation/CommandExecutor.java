@@ -14,13 +14,13 @@ import payment.token.Cancelled;
 import t3.c0_2;
 import t3.v_2;
 
-import vt.z_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Applies one command batch from NavigationManager.dispatch. Commands run in list order. A batch
  * that arrives while no view is attached is queued whole for attach to replay.
  */
-public final class CommandExecutor extends yq.g_2 implements er.l_2 {
+public final class CommandExecutor extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final NavigationManager navigationManager;
 
@@ -42,7 +42,7 @@ public final class CommandExecutor extends yq.g_2 implements er.l_2 {
      */
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        CommandExecutor commandExecutor = (CommandExecutor) create((z_2) obj, (Continuation) obj2);
+        CommandExecutor commandExecutor = (CommandExecutor) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         commandExecutor.invokeSuspend(unit);
         return unit;
@@ -50,7 +50,7 @@ public final class CommandExecutor extends yq.g_2 implements er.l_2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        to.b_2.N0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         NavigationManager navigationManager = this.navigationManager;
         FullscreenNavigator fullscreenNavigator = navigationManager.view;
         List list = this.commands;

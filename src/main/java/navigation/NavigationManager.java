@@ -20,7 +20,7 @@ import t3.c0_2;
 import t3.v_2;
 
 import vt.a0_2;
-import vt.u1_2;
+import kotlinx.coroutines.CompletableJob;
 
 import router.NavHostListener;
 import router.NavView;
@@ -171,8 +171,8 @@ public final class NavigationManager implements Navigator, NavHostListener {
      * MainDispatcher, or the casts throw.
      */
     public final void dispatch(List list) {
-        wt.d_2 dispatcher = ((MainDispatcher) ((DefaultDispatcherProvider) this.dispatcherProvider).mainDispatcher).delegate;
-        u1_2 context = a0_2.h();
+        kotlinx.coroutines.CoroutineDispatcher dispatcher = ((MainDispatcher) ((DefaultDispatcherProvider) this.dispatcherProvider).mainDispatcher).delegate;
+        CompletableJob context = a0_2.h();
         dispatcher.getClass();
         up.d_2.l0(g8.b_2.b(a0_2.S(dispatcher, context)), null, 0, new CommandExecutor(this, list, null), 3);
     }

@@ -1,7 +1,7 @@
 package oauth;
 
 import com.facebook.react.views.text.z_2;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OAuthToken {
 

@@ -26,6 +26,6 @@ public final class RequiredFieldsFlowAction extends SuspendUseCase {
     public Object execute(Object params, Continuation continuation) {
         // Params are ignored; the result depends only on the flow use case.
         RequiredFieldsFlowUseCase flowUseCase = this.useCase;
-        return to.a_2.R(UseCaseFlows.invoke(flowUseCase), continuation);
+        return kotlinx.coroutines.flow.FlowKt.first(UseCaseFlows.invoke(flowUseCase), continuation);
     }
 }

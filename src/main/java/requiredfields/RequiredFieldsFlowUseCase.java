@@ -7,13 +7,13 @@ import storage.RequiredFieldsRepository;
 
 import usecase.FlowUseCase;
 
-import yt.g_2;
-import yt.y0_2;
+import checkout.fields.RequiredFields;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Exposes the repository's required-fields stream as a flow on the background dispatcher.
  */
-public final class RequiredFieldsFlowUseCase extends FlowUseCase {
+public final class RequiredFieldsFlowUseCase extends FlowUseCase<RequiredFields> {
     public final RequiredFieldsRepository repository;
 
     public RequiredFieldsFlowUseCase(CoroutineDispatchers dispatchers, RequiredFieldsRepository requiredFieldsRepository) {
@@ -23,8 +23,8 @@ public final class RequiredFieldsFlowUseCase extends FlowUseCase {
     }
 
     @Override
-    public g_2 createFlow(Object params) {
+    public Flow<RequiredFields> createFlow(Object params) {
         // Params are ignored, and every call returns the repository's same stream object.
-        return (y0_2) this.repository.requiredFields;
+        return this.repository.requiredFields;
     }
 }

@@ -6,7 +6,7 @@ import com.yandex.pay.base.presentation.features.payment.split.splitinfo.present
 
 import kotlin.jvm.internal.Intrinsics;
 
-import reflection.PropertyRef;
+import kotlin.reflect.KProperty;
 
 import routing.RouterExtensions;
 
@@ -32,12 +32,12 @@ public final class SplitInfoClickListener implements View.OnClickListener {
         SplitInfoFragment splitInfoFragment = this.fragment;
         switch (kind) {
             case 0:
-                PropertyRef[] properties = SplitInfoFragment.delegatedProperties;
+                KProperty[] properties = SplitInfoFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(splitInfoFragment, "this$0");
-                ((SplitInfoViewModel) splitInfoFragment.viewModelDelegate.getValue()).router.back();
+                ((SplitInfoViewModel) splitInfoFragment.viewModelDelegate.getValue()).router.navigateUp();
                 return;
             default:
-                PropertyRef[] propertyRefs = SplitInfoFragment.delegatedProperties;
+                KProperty[] propertyRefs = SplitInfoFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(splitInfoFragment, "this$0");
                 // The view model is resolved through the fragment's delegate at click time, not
                 // when the listener is built.

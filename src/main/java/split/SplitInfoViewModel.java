@@ -2,7 +2,7 @@ package split;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import config.StoreConfig;
+import store.StoreConfig;
 
 import kotlin.jvm.internal.Intrinsics;
 

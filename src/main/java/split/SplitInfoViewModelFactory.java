@@ -3,7 +3,7 @@ package split;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
-import config.StoreConfig;
+import store.StoreConfig;
 
 import navigation.Navigator;
 

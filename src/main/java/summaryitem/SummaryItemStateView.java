@@ -2,11 +2,11 @@ package summaryitem;
 
 import hashing.HashCodes;
 
-import payment.CurrencyCode;
+import currency.CurrencyCode;
 
 import text.MessageFormatter;
 
-import types.NodeTypes;
+import enums.NodeTypes;
 
 /**
  * Display state for the order summary row. merchantName may be null, but hashCode needs a non-null

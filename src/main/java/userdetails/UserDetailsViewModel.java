@@ -2,11 +2,11 @@ package userdetails;
 
 import com.bumptech.glide.e_2;
 
-import domain.GetUserDetailsUseCase;
+import userdetails.GetUserDetailsUseCase;
 
 import navigation.Router;
 
-import storeconfig.StoreConfig;
+import store.StoreConfig;
 
 import userbase.BaseUserDetailsViewModel;
 

@@ -2,13 +2,13 @@ package userdetails;
 
 import androidx.lifecycle.ViewModel;
 
-import domain.GetUserDetailsUseCase;
+import userdetails.GetUserDetailsUseCase;
 
 import factories.UserDetailsDependencies;
 
 import navigation.Router;
 
-import storeconfig.StoreConfig;
+import store.StoreConfig;
 
 import viewmodel.ViewModelFactory;
 

@@ -1,7 +1,7 @@
 package userdetails2;
 
 import com.bumptech.glide.e_2;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import navigation.Navigator;
 import store.StoreConfig;
 import storeviewmodel.BaseStoreViewModel;

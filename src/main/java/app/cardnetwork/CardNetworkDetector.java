@@ -4,7 +4,7 @@ import app.cardnetwork.pattern.NetworkMatch;
 import app.cardnetwork.pattern.PatternRange;
 import app.cardnetwork.pattern.PatternSet;
 
-import app.model.CardNetwork;
+import payment.token.CardNetwork;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -1,6 +1,6 @@
 package app.cards
 
-import cardmodel.PaymentCard
+import app.model.PaymentCard
 import cardstore.CardItem
 import cardstore.CardListItem
 

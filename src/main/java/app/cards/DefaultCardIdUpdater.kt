@@ -2,7 +2,7 @@ package app.cards
 
 import dispatchers.CoroutineDispatchers
 import settings.UpdateCardIdSettingsUseCase
-import cardstore.CardsRepository
+import cards.CardsRepository
 import cardstore.DefaultCardRepository
 import payment.tokens.CardId
 import lambdas.SetDefaultCardIdAction

@@ -5,7 +5,7 @@ import app.dto.CardSettings;
 
 import app.model.AuthMethod;
 import app.model.CardInfo;
-import app.model.CardNetwork;
+import payment.token.CardNetwork;
 import app.model.CardOptions;
 
 import java.util.ArrayList;

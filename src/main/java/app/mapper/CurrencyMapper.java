@@ -2,7 +2,7 @@ package app.mapper;
 
 import androidx.fragment.app.z_2;
 
-import app.domain.CurrencyCode;
+import currency.CurrencyCode;
 
 import app.locale.Currency;
 

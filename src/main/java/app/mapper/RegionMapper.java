@@ -4,7 +4,7 @@ import androidx.fragment.app.z_2;
 
 import app.locale.Region;
 
-import payment.token.EnumChecks;
+import payment.token.UnboxedEnums;
 
 public final class RegionMapper {
     /**
@@ -12,7 +12,7 @@ public final class RegionMapper {
      * value throws z_2.
      */
     public static Region toRegion(int value) {
-        EnumChecks.checkParameter(value, "from");
+        UnboxedEnums.checkNotNull(value, "from");
         if (value == 0) {
             throw null;
         }

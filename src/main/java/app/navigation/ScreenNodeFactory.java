@@ -36,7 +36,7 @@ import presentation.Presenter;
 import provider.ViewProvider;
 import registry.Registry;
 import sidemenu.SideMenuController;
-import sidemenulayout.SideMenuLayout;
+import app.sidemenu.MainLayout;
 import stack.StackController;
 import stack.StackPresenter;
 import stack.StackViewCreator;
@@ -45,7 +45,7 @@ import tabs.TabsController;
 import tabs.TabsPresenter;
 import tabs.TabsState;
 import text.StringUtils;
-import types.NodeTypes;
+import enums.NodeTypes;
 
 /**
  * Builds ScreenNode trees from NodeSpec. Set activity, eventEmitter, presenter and viewsById
@@ -93,8 +93,8 @@ public final class ScreenNodeFactory {
          return new ComponentController(activity, eventEmitter, id, name, callback, options, holder, componentPresenter);
       }
       case 1: {
-         Options externalOptions = new Options(28, 0);
-         // With null data, name and props stay as Options(28, 0) sets them.
+         Options externalOptions = new Options();
+         // With null data, name and props stay as Options() sets them.
          if (data != null) {
             StringValue name = ByteUtils.getText(data, "name");
             externalOptions.name = name;
@@ -129,12 +129,13 @@ public final class ScreenNodeFactory {
          ViewContextHolder holder = new ViewContextHolder(5, activity, defaults);
          // Reads viewsById with the component name, so viewsById must be non-null for this node
          // type.
-         com.facebook.react.views.text.z_2.p(this.viewsById.get(((PropertyKey) externalOptions.name).getValue()));
+         android.view.View externalView = (android.view.View) this.viewsById.get(((PropertyKey) externalOptions.name).getValue());
+         com.facebook.react.views.text.z_2.p(externalView);
          ReactHost reactHost = this.host;
          Presenter externalPresenter = new Presenter(context);
          ExternalComponentPresenter componentPresenter = new ExternalComponentPresenter();
          ScreenOptions options = this.parseOptions(spec.getOptions());
-         return new ExternalComponentController(activity, eventEmitter, id, holder, externalOptions, reactHost, externalPresenter, componentPresenter, options);
+         return new ExternalComponentController(activity, eventEmitter, id, holder, externalOptions, reactHost, externalPresenter, componentPresenter, options, externalView);
       }
       case 2: {
          Activity activity = this.activity;
@@ -153,7 +154,7 @@ public final class ScreenNodeFactory {
          }
 
          EventEmitter eventEmitter = this.eventEmitter;
-         ControllerSupport support = new ControllerSupport(18);
+         ControllerSupport support = new ControllerSupport();
          String id = spec.id;
          ScreenOptions options = this.parseOptions(spec.getOptions());
          Activity presenterActivity = this.activity;
@@ -174,7 +175,7 @@ public final class ScreenNodeFactory {
       case 3: {
          // Tab children are converted through a NodeMapper bound to this factory, and the same
          // list is shared by the helper, support, presenter and controller.
-         NodeMapper mapper = new NodeMapper(this, 25);
+         NodeMapper mapper = new NodeMapper(this);
          ArrayList childNodes = NavigationHelper.map((List) children, mapper);
          ScreenOptions defaults = this.defaultOptions;
          TabsState tabsState = new TabsState();
@@ -216,7 +217,7 @@ public final class ScreenNodeFactory {
             if (childType != 5) {
                if (childType != 6) {
                   if (childType != 7) {
-                     throw new IllegalArgumentException("Invalid node type in sideMenu: ".concat(StringUtils.nameOf(type)));
+                     throw new IllegalArgumentException("Invalid node type in sideMenu: ".concat(StringUtils.nameOf(child.type)));
                   }
 
                   right = this.createNode(child);
@@ -237,25 +238,25 @@ public final class ScreenNodeFactory {
          // controller.
          if (center != null) {
             sideMenu.center = center;
-            ((SideMenuLayout) sideMenu.getView()).setCenter(sideMenu.center);
+            ((MainLayout) sideMenu.getView()).setCenter(sideMenu.center);
          }
 
          com.horcrux.svg.k_2 state = sideMenu.menuState;
          if (left != null) {
             sideMenu.left = left;
-            SideMenuLayout layout = (SideMenuLayout) sideMenu.getView();
+            MainLayout layout = (MainLayout) sideMenu.getView();
             ScreenNode leftNode = sideMenu.left;
             ScreenOptions menuOptions = sideMenu.options;
-            layout.container.addView(leftNode.getView(), SideMenuLayout.createLayoutParams((SideMenuOptions) menuOptions.sideMenu.left, 3));
+            layout.sideMenu.addView(leftNode.getView(), MainLayout.createLayoutParams((SideMenuOptions) menuOptions.sideMenu.left, 3));
             state.b = sideMenu.left;
          }
 
          if (right != null) {
             sideMenu.right = right;
-            SideMenuLayout layout = (SideMenuLayout) sideMenu.getView();
+            MainLayout layout = (MainLayout) sideMenu.getView();
             ScreenNode rightNode = sideMenu.right;
             ScreenOptions menuOptions = sideMenu.options;
-            layout.container.addView(rightNode.getView(), SideMenuLayout.createLayoutParams((SideMenuOptions) menuOptions.sideMenu.right, 5));
+            layout.sideMenu.addView(rightNode.getView(), MainLayout.createLayoutParams((SideMenuOptions) menuOptions.sideMenu.right, 5));
             state.c = sideMenu.right;
          }
 

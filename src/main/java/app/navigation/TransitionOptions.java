@@ -8,9 +8,9 @@ public final class TransitionOptions {
    public PropertyOption pushOptions = new PropertyOption(null);
    public PropertyOption popOptions = new PropertyOption(null);
    public PropertyOption setRootOptions = new PropertyOption(null);
-   public TransitionOption pushBounds = new TransitionOption(null, null, 15);
-   public TransitionOption popBounds = new TransitionOption(null, null, 15);
-   public TransitionOption setRootBounds = new TransitionOption(null, null, 15);
+   public TransitionOption pushBounds = new TransitionOption(null, null);
+   public TransitionOption popBounds = new TransitionOption(null, null);
+   public TransitionOption setRootBounds = new TransitionOption(null, null);
 
    /**
     * Merges each field only with its matching field in other. other must be non-null, and no field

@@ -1,6 +1,6 @@
 package app.sidemenu;
 
-import options.ValueSpec;
+import params.ValueSpec;
 
 import android.app.Activity;
 import android.content.res.Resources;

@@ -1,16 +1,12 @@
 package app.viewmodel;
 
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
-
-import factory.LambdaViewModelFactory;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-
-import lambdas.IndexedLambda;
-
-import provider.ModelProvider;
 
 /**
  * Caches the value from a ValueViewModel in the owner's store, so later calls skip the provider
@@ -20,11 +16,14 @@ public final class ViewModelLazy implements Lazy {
     public Object cachedValue;
     public final Function0 initializer;
     public final ViewModelStoreOwner storeOwner;
+    // One store entry per producer class, so two lazies on one owner keep separate values.
+    private final String key;
 
     public ViewModelLazy(ViewModelStoreOwner storeOwner, Function0 initializer) {
         Intrinsics.checkNotNullParameter(storeOwner, "storeOwner");
         this.storeOwner = storeOwner;
         this.initializer = initializer;
+        this.key = ValueViewModel.class.getName() + ":" + initializer.getClass().getName();
     }
 
     @Override // kotlin.Lazy
@@ -35,9 +34,14 @@ public final class ViewModelLazy implements Lazy {
         if (obj != null) {
             return obj;
         }
-        LambdaViewModelFactory factory = new LambdaViewModelFactory(new IndexedLambda(this, 5));
+        ViewModelProvider.Factory factory = new ViewModelProvider.Factory() {
+            @Override
+            public <T extends ViewModel> T create(Class<T> modelClass) {
+                return modelClass.cast(new ValueViewModel(initializer.invoke()));
+            }
+        };
         ViewModelStoreOwner owner = this.storeOwner;
-        return this.cachedValue = ((ValueViewModel) new ModelProvider(owner, factory).get(ValueViewModel.class)).value;
+        return this.cachedValue = ((ValueViewModel) new ViewModelProvider(owner, factory).get(key, ValueViewModel.class)).value;
     }
 
     @Override // kotlin.Lazy

@@ -14,10 +14,10 @@ import addcardevents.PaymentSucceededEvent
 import addcardresult.AddCardResultHandler
 import addcardscreen.AddCardScreenTracker
 import addcardtracking.AddCardTracker
-import addcardui.AddCardViewModel
+import qj.AddCardViewModel
 import availability.Availability
 import cardimage.CardImage
-import cardlist.CardListViewModel
+import cardlistmodel.CardListViewModel
 import cardpreview.CardPreviewHolder
 import com.bumptech.glide.e_2
 import contactloading.AvailableContactsSource
@@ -95,7 +95,7 @@ class ContactsFlowCollector(
                         // states therefore do not log again.
                         if (tracker.lastEvent == null || tracker.lastEvent?.name != event.name) {
                             tracker.lastEvent = event
-                            tracker.analytics.track(event)
+                            tracker.analytics.report(event)
                         }
                     }
                 }
@@ -127,15 +127,15 @@ class ContactsFlowCollector(
             // payment screen, and the pending tag is 1 here and 2 below.
             7 -> when (state) {
                 is AddCardState.Completed, is AddCardState.Cancelled, is AddCardState.Declined, is AddCardState.Idle -> Unit
-                is AddCardState.Failed -> (first as AddCardScreenTracker).analytics.track(AddCardFailedEvent)
-                is AddCardState.Succeeded -> (first as AddCardScreenTracker).analytics.track(AddCardSucceededEvent)
+                is AddCardState.Failed -> (first as AddCardScreenTracker).analytics.report(AddCardFailedEvent)
+                is AddCardState.Succeeded -> (first as AddCardScreenTracker).analytics.report(AddCardSucceededEvent)
                 is AddCardState.Pending -> e_2.G(second as Store, PendingUpdate(state, 1))
             }
             else -> when (state) {
                 is AddCardState.Completed, is AddCardState.Idle, is AddCardState.Cancelled -> Unit
-                is AddCardState.Declined -> (first as PaymentScreenTracker).analytics.track(PaymentDeclinedEvent)
-                is AddCardState.Failed -> (first as PaymentScreenTracker).analytics.track(PaymentFailedEvent)
-                is AddCardState.Succeeded -> (first as PaymentScreenTracker).analytics.track(PaymentSucceededEvent)
+                is AddCardState.Declined -> (first as PaymentScreenTracker).analytics.report(PaymentDeclinedEvent)
+                is AddCardState.Failed -> (first as PaymentScreenTracker).analytics.report(PaymentFailedEvent)
+                is AddCardState.Succeeded -> (first as PaymentScreenTracker).analytics.report(PaymentSucceededEvent)
                 is AddCardState.Pending -> e_2.G(second as Store, PendingUpdate(state, 2))
             }
         }

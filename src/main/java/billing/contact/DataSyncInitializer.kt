@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.onEach
 import settings.LoadedUserSettings
 import settings.MissingUserSettings
 import userdetails.UserDetailsRepository
-import userdomain.GetUserDetailsUseCase
+import userdetails.GetUserDetailsUseCase
 import userdomain.GetUserSettingsUseCase
 import usersettings.UserSettingsRepository
 
@@ -76,14 +76,17 @@ class LoadUserDetailsInitializer(
             .onEach {
                 // A failed load writes null, so details from an earlier session are cleared rather
                 // than kept.
-                userDetailsRepository.update(loadUserDetails())
+                userDetailsRepository.update(fetchUserDetails(this))
             }
             .launchIn(scope)
     }
 
-    // A failed load yields null
-    private suspend fun loadUserDetails() =
-        getUserDetailsUseCase(Unit).getOrNull()
+    companion object {
+        // A failed load yields null
+        @JvmStatic
+        suspend fun fetchUserDetails(owner: LoadUserDetailsInitializer) =
+            owner.getUserDetailsUseCase(Unit).getOrNull()
+    }
 }
 
 /**
@@ -101,14 +104,17 @@ class LoadUserSettingsInitializer(
             .onEach {
                 // A failed load writes MissingUserSettings, so settings from an earlier session
                 // never outlive a session change.
-                userSettingsRepository.update(loadUserSettings())
+                userSettingsRepository.update(fetchUserSettings(this))
             }
             .launchIn(scope)
     }
 
-    // A failed load is reported as missing settings
-    private suspend fun loadUserSettings() =
-        getUserSettingsUseCase(Unit).getOrNull()
-            ?.let { LoadedUserSettings(it) }
-            ?: MissingUserSettings
+    companion object {
+        // A failed load is reported as missing settings
+        @JvmStatic
+        suspend fun fetchUserSettings(owner: LoadUserSettingsInitializer) =
+            owner.getUserSettingsUseCase(Unit).getOrNull()
+                ?.let { LoadedUserSettings(it) }
+                ?: MissingUserSettings
+    }
 }

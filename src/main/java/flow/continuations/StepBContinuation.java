@@ -1,6 +1,6 @@
 package flow.continuations;
 
-import billing.contact.DataSyncInitializer;
+import billing.contact.LoadUserSettingsInitializer;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
@@ -13,13 +13,13 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class StepBContinuation extends ContinuationImpl {
 
-    public final DataSyncInitializer owner;
+    public final LoadUserSettingsInitializer owner;
 
     public int label;
 
     public Object result;
 
-    public StepBContinuation(DataSyncInitializer dataSyncInitializer, Continuation continuation) {
+    public StepBContinuation(LoadUserSettingsInitializer dataSyncInitializer, Continuation continuation) {
         super(continuation);
         this.owner = dataSyncInitializer;
     }
@@ -31,6 +31,6 @@ public final class StepBContinuation extends ContinuationImpl {
         // Setting the sign bit marks a resumption, so fetchUserSettings reuses this frame instead
         // of starting a new one.
         this.label |= Integer.MIN_VALUE;
-        return DataSyncInitializer.fetchUserSettings(this.owner, this);
+        return LoadUserSettingsInitializer.fetchUserSettings(this.owner, this);
     }
 }

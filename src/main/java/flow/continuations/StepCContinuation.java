@@ -1,6 +1,6 @@
 package flow.continuations;
 
-import billing.contact.DataSyncInitializer;
+import billing.contact.LoadUserDetailsInitializer;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
@@ -13,13 +13,13 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class StepCContinuation extends ContinuationImpl {
 
-    public final DataSyncInitializer owner;
+    public final LoadUserDetailsInitializer owner;
 
     public int label;
 
     public Object result;
 
-    public StepCContinuation(DataSyncInitializer dataSyncInitializer, Continuation continuation) {
+    public StepCContinuation(LoadUserDetailsInitializer dataSyncInitializer, Continuation continuation) {
         super(continuation);
         this.owner = dataSyncInitializer;
     }
@@ -31,6 +31,6 @@ public final class StepCContinuation extends ContinuationImpl {
         // Setting the sign bit marks a resumption, so fetchUserDetails reuses this frame instead
         // of starting a new one.
         this.label |= Integer.MIN_VALUE;
-        return DataSyncInitializer.fetchUserDetails(this.owner, this);
+        return LoadUserDetailsInitializer.fetchUserDetails(this.owner, this);
     }
 }

@@ -4,7 +4,7 @@ import java.io.IOException;
 
 import mb.ApduCommandCodes;
 import payment.token.UnboxedEnums;
-import to.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import up.Closeables;
 
 /**

@@ -2,7 +2,7 @@ package nfc.card;
 
 import com.facebook.react.views.text.z_2;
 
-import to.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Card number and expiry date as read from a card. Equality compares both fields and tolerates

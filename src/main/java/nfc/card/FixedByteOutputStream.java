@@ -3,7 +3,7 @@ package nfc.card;
 import java.io.IOException;
 import java.io.OutputStream;
 
-import to.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Writes into a buffer whose size is fixed at construction. count is the number of bytes written

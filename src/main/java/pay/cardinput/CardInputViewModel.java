@@ -29,6 +29,6 @@ public final class CardInputViewModel extends BaseCardInputViewModel {
     @Override
     public final void openCardInput() {
         // Always navigates to the same destination, whatever state the view model holds.
-        router.navigate(R.id.ypay_cardinputreturnvariantfragment);
+        router.navigateLocal(R.id.ypay_cardinputreturnvariantfragment, null, null);
     }
 }

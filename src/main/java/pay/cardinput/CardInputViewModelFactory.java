@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import di.CardInputProviders;
 
-import factory.ViewModelCreator;
+import viewmodelfactory.ViewModelCreator;
 
 import navigation.Navigator;
 

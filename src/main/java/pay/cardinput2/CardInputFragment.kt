@@ -40,7 +40,7 @@ import textwatchers.CardNumberWatcher
 import textwatchers.ExpirationDateWatcher
 import touch.CardInputTouchListener
 import viewutils.attachHandleCallback
-import viewutils.viewBinding
+import ab.viewBinding
 
 /**
  * Renders CardInputState into the card input layout. Subclasses supply the view model and the
@@ -98,7 +98,7 @@ abstract class CardInputFragment :
         e_2.K(binding.ypayCardInputStateTextView, isLocked)
 
         val nfc = cardInput.nfc
-        binding.ypayCardInputView.r(nfc.isAvailable, CardInputViewCallback(this, 1))
+        binding.ypayCardInputView.setupNfc(nfc.isAvailable, CardInputViewCallback(this, 1))
 
         val buttonState = cardInput.buttonState
         val buttonContent = b0_2.y(buttonState)
@@ -134,7 +134,7 @@ abstract class CardInputFragment :
             agreementInfo
         )
         val bottomBar = binding.e
-        bottomBar.b(agreementModel)
+        bottomBar.bind(agreementModel)
         // copy keeps every other field of the main button state and replaces only the title, which
         // is read again on each render.
         bottomBar.mainButtonState = bottomBar.mainButtonState.copy(title = getString(b0_2.z(buttonState)))
@@ -146,18 +146,18 @@ abstract class CardInputFragment :
         // Editing and Filled both push the card data and the main-button click into the view.
         // Processing pushes the data but no click.
         if (mode is CardInputEditing) {
-            cardInputView.o(cardData)
-            cardInputView.q(mainButtonOnClick(cardInput))
-            cardInputView.p(1)
-            cardInputView.n()
-            cardInputView.l()
+            cardInputView.setCardData(cardData)
+            cardInputView.setOnSubmitAction(mainButtonOnClick(cardInput))
+            cardInputView.setInputMode(1)
+            cardInputView.showEditableFields()
+            cardInputView.focusInput()
         } else if (mode is CardInputFilled) {
-            cardInputView.o(cardData)
-            cardInputView.q(mainButtonOnClick(cardInput))
-            cardInputView.p(2)
-            cardInputView.m()
+            cardInputView.setCardData(cardData)
+            cardInputView.setOnSubmitAction(mainButtonOnClick(cardInput))
+            cardInputView.setInputMode(2)
+            cardInputView.showReadOnlyFields()
         } else if (mode is CardInputProcessing) {
-            cardInputView.o(cardData)
+            cardInputView.setCardData(cardData)
             // Only at stage ordinal 1 is the soft keyboard hidden and focus cleared. The root's
             // window token is used because the hide call needs a token from an attached window.
             if (mode.stage.ordinal == 1) {
@@ -166,8 +166,8 @@ abstract class CardInputFragment :
                 inputManager.hideSoftInputFromWindow(root.windowToken, 0)
                 binding.ypayCardInputView.clearFocus()
             }
-            cardInputView.p(2)
-            cardInputView.m()
+            cardInputView.setInputMode(2)
+            cardInputView.showReadOnlyFields()
         }
         // Runs for every mode, after the mode-specific setup above.
         b0_2.D(binding.ypayCardInputView, cardData)
@@ -192,7 +192,7 @@ abstract class CardInputFragment :
             }
         } else {
             val popupNfcHint = binding.j
-            if (popupNfcHint.h) {
+            if (popupNfcHint.isInitialized) {
                 popupNfcHint.visibility = View.GONE
             }
         }
@@ -204,14 +204,14 @@ abstract class CardInputFragment :
      */
     override fun renderCardInputStateSideEffect(sideEffect: CardInputSideEffect) {
         when (sideEffect) {
-            is RefreshCardInput -> binding.ypayCardInputView.l()
+            is RefreshCardInput -> binding.ypayCardInputView.focusInput()
             is RequestSecondFieldFocus -> {
-                val inputView = binding.ypayCardInputView.y.a.c
+                val inputView = binding.ypayCardInputView.cardCvvInput.binding.ypayCvnInputText
                 inputView.requestFocus()
                 inputView.post(e0_2(2, inputView))
             }
             is RequestFirstFieldFocus -> {
-                val inputView = binding.ypayCardInputView.x.a.c
+                val inputView = binding.ypayCardInputView.cardNumberInput.binding.numberInput
                 inputView.requestFocus()
                 inputView.post(e0_2(2, inputView))
             }
@@ -252,19 +252,19 @@ abstract class CardInputFragment :
         val cardInputView = binding.ypayCardInputView
         val cardNumberBinding = cardInputView.cardNumberInput.binding
         // Watchers are attached in onViewCreated, so each newly inflated view gets its own set.
-        cardNumberBinding.c.addTextChangedListener(CardNumberWatcher(cardInputViewModel()))
-        cardNumberBinding.e.setOnTouchListener(CardInputTouchListener(this, 2))
+        cardNumberBinding.numberInput.addTextChangedListener(CardNumberWatcher(cardInputViewModel()))
+        cardNumberBinding.endIcon.setOnTouchListener(CardInputTouchListener(this, 2))
 
         val cardExpirationDateInput = cardInputView.cardExpirationDateInput
-        cardExpirationDateInput.b()
-        cardExpirationDateInput.binding.c.addTextChangedListener(ExpirationDateWatcher(cardInputViewModel()))
-        cardExpirationDateInput.binding.c.setOnFocusChangeListener(CardFieldFocusListener(this, 0))
+        cardExpirationDateInput.setup()
+        cardExpirationDateInput.binding.expiryDateInput.addTextChangedListener(ExpirationDateWatcher(cardInputViewModel()))
+        cardExpirationDateInput.binding.expiryDateInput.setOnFocusChangeListener(CardFieldFocusListener(this, 0))
 
         val cardCvvInput = cardInputView.cardCvvInput
         // The CVV is capped at 4 characters. Assigning filters replaces any filters already set on
         // that field.
         val maximumCvvLength = 4
-        cardCvvInput.a.ypayCvnInputText.filters = arrayOf(InputFilter.LengthFilter(maximumCvvLength))
+        cardCvvInput.binding.ypayCvnInputText.filters = arrayOf(InputFilter.LengthFilter(maximumCvvLength))
         val cvvInputText = cardCvvInput.binding.ypayCvnInputText
         cvvInputText.addTextChangedListener(b3_2(this, 3))
         cardCvvInput.binding.ypayCvnInputText.setOnFocusChangeListener(CardFieldFocusListener(this, 1))

@@ -15,7 +15,7 @@ import facades.CardNumberFormatter
 import facades.ExpirationDateFormatter
 import facades.ExpirationDateParser
 import facades.NetworkImageFacade
-import interactors.CardBindingInteractor
+import interactor.CardBindingInteractor
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
 import metrica.Metrica
@@ -29,7 +29,7 @@ import screens.AccountScreen
 import screens.SummaryDetailsScreen
 import store.StoreConfig
 import summary.SummaryState
-import user.GetUserDetailsUseCase
+import userdetails.GetUserDetailsUseCase
 import validation.ValidationFacade
 
 /**

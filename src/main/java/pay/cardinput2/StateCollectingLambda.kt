@@ -1,6 +1,7 @@
 package pay.cardinput2
 
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flow
 import store.StoreScope
 import summary.SummaryState
 
@@ -14,7 +15,7 @@ class StateCollectingLambda(
      * previous value.
      */
     override suspend fun invoke(scope: StoreScope) {
-        viewModel.getUserDetailsUseCase.distinctUntilChanged()
+        flow { viewModel.getUserDetailsUseCase(Unit).onSuccess { emit(it) } }.distinctUntilChanged()
             .collect(FlowCollectorAdapter(scope, viewModel, summary, 0))
     }
 }

@@ -2,7 +2,7 @@ package pay.insets;
 
 import com.yandex.pay.base.presentation.activity.insets.ActivityInsetsController;
 
-import coroutine.ContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function0;
@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
  * Continuation for a suspend call on ActivityInsetsController. The sign bit of state marks a
  * resume, and result holds the value it resumed with.
  */
-public final class InsetsContinuation extends ContinuationBase {
+public final class InsetsContinuation extends ContinuationImpl {
     public Function0 callback;
     public final ActivityInsetsController controller;
     public Object result;

@@ -37,9 +37,9 @@ class PaymentSplitInflater(
                 // ConstraintLayout.
                 val binding = PaymentSplitItemsBinding(view as ConstraintLayout, carouselView)
                 carouselView.apply {
-                    Q0 = onNewCardClick
-                    R0 = onPlusItemClick
-                    S0 = onCardClick
+                    onFirstActionClick = onNewCardClick
+                    onSecondActionClick = onPlusItemClick
+                    onThirdActionClick = onCardClick
                 }
                 return binding
             }

@@ -1,7 +1,7 @@
 package payment.state;
 
-import ch.BankLogo;
-import to.Intrinsics;
+import app.model.BankLogo;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * State holding a possibly null logo. Equality and hashing follow the logo, and a null logo hashes

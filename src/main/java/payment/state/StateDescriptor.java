@@ -2,7 +2,7 @@ package payment.state;
 
 import com.facebook.react.views.text.z_2;
 
-import to.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Title and subtitle pair with value equality over both fields. equals tolerates nulls.

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import gn.ParcelCreatorFactory;
-import to.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Singleton result that YPayTokenContract returns for result code 0.

@@ -3,7 +3,7 @@ package payment.token;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import to.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Numeric code with an optional message, parceled as the int and then the string. The creator must

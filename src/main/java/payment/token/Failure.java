@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.facebook.react.views.text.z_2;
 
-import to.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Error result with a non-null message. YPayTokenContract builds one for unknown result codes and

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.facebook.react.views.text.z_2;
 
-import to.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GatewayMerchantId implements Parcelable {
 

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import a5.MessageFormatter;
 import e2.StringFormat;
-import to.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Launch parameters passed to the token activity under "token_hidden_config_extra_key". All fields

@@ -3,7 +3,7 @@ package payment.token;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import to.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Entry of a payment request. label and amount are required, while type 0 and null details mean

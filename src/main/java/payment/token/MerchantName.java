@@ -3,7 +3,7 @@ package payment.token;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import to.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Possibly null name, parceled as a single string. PaymentSuccess writes it as the billing contact
@@ -17,6 +17,22 @@ public final class MerchantName implements Parcelable {
 
     public MerchantName(String name) {
         this.name = name;
+    }
+
+    // Value equality, so a PaymentSuccess equals its parcel round trip.
+    @Override
+    public final boolean equals(Object other) {
+        return (other instanceof MerchantName) && Intrinsics.areEqual(this.name, ((MerchantName) other).name);
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.name == null ? 0 : this.name.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return "MerchantName(name=" + this.name + ')';
     }
 
     @Override // android.os.Parcelable

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import a5.MessageFormatter;
-import to.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Successful payment result. Equality covers all five fields, and lastFourDigits, cardNetwork and

@@ -3,7 +3,7 @@ package payment.token;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import to.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Non-null string wrapper, parceled as exactly one string. The creator must read back exactly one

@@ -3,7 +3,7 @@ package payment.token;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import to.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Non-null transaction id, parceled as a single string. The creator must read exactly one string.

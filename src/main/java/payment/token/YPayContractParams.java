@@ -1,6 +1,6 @@
 package payment.token;
 
-import to.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Input for YPayTokenContract.createIntent. The session supplies the launch config, and tokenData

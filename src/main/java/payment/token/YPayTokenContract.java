@@ -7,7 +7,7 @@ import com.yandex.pay.token.presentation.main.YPayTokenActivity;
 
 import c.ResultContract;
 import lp.LaunchConfig;
-import to.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Launches the token activity and maps the result code it returns to a PaymentResult.

@@ -3,7 +3,7 @@ package app.analytics.events;
 import java.util.Map;
 
 import button.ButtonParams;
-import checks.ParamChecks;
+import kotlin.jvm.internal.Intrinsics;
 import maps.MapUtils;
 import params.Param;
 
@@ -42,7 +42,7 @@ public final class PayEvent extends AnalyticsEvent {
      * The time is sent as its decimal string, e.g. 1250 becomes "1250".
      */
     public PayEvent(long j) {
-        super("payment_screen_start_time", com.facebook.imagepipeline.nativecode.b_2.j1(new Param("time", String.valueOf(j))), "Время загрузки экрана оплаты");
+        super("payment_screen_start_time", MapUtils.mapOf(new Param("time", String.valueOf(j))), "Время загрузки экрана оплаты");
     }
 
     public PayEvent(long j, long j2) {
@@ -59,14 +59,14 @@ public final class PayEvent extends AnalyticsEvent {
 
     private static Map failureParams(String str) {
         // A null message fails here, before super receives the parameters.
-        ParamChecks.checkNotNull(str, "message");
-        return com.facebook.imagepipeline.nativecode.b_2.j1(new Param("error_message", str));
+        Intrinsics.checkNotNullParameter(str, "message");
+        return MapUtils.mapOf(new Param("error_message", str));
     }
 
     // i == 1: adapter state at scan start, i == 2: NFC support on the device, otherwise: experiment flag
     public PayEvent(boolean z, int i) {
         // Only i == 2 uses the key is_supported; any other value, including 0, reports the
         // experiment flag.
-        super(i == 1 ? "nfc_reader_feature_nfc_adapter_enabled_at_start" : i == 2 ? "nfc_reader_feature_is_supported" : "nfc_reader_feature_experiment_enabled", com.facebook.imagepipeline.nativecode.b_2.j1(new Param(i == 2 ? "is_supported" : "is_enabled", String.valueOf(z))), i == 1 ? "Nfc adapter включен при входе на экран сканирования" : i == 2 ? "Присутствие Nfc модуля на девайсе" : "Nfc эксперимент включен/выключен");
+        super(i == 1 ? "nfc_reader_feature_nfc_adapter_enabled_at_start" : i == 2 ? "nfc_reader_feature_is_supported" : "nfc_reader_feature_experiment_enabled", MapUtils.mapOf(new Param(i == 2 ? "is_supported" : "is_enabled", String.valueOf(z))), i == 1 ? "Nfc adapter включен при входе на экран сканирования" : i == 2 ? "Присутствие Nfc модуля на девайсе" : "Nfc эксперимент включен/выключен");
     }
 }

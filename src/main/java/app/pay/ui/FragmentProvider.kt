@@ -6,13 +6,13 @@ import androidx.lifecycle.b1_2
 import auth.SessionArguments
 import com.facebook.react.uimanager.b0_2
 import com.yandex.pay.token.presentation.main.YPayTokenActivity
-import di.TokenComponent
+import ap.TokenComponent
 import di.TokenDataHolder
 import di.TokenLoader
 import di.TokenStateHolder
 import di.TokenUseCase
 import di.TokenViewModelHolder
-import host.TokenHost
+import wg.TokenHost
 import navigation.NavigationHelper
 import jalvilia.SessionFactory
 import util.Checks
@@ -38,7 +38,7 @@ class FragmentProvider(
                 val holder: TokenViewModelHolder = Checks.lazyComponent(
                     fragment,
                     v1_2(fragment, 29)
-                ).value
+                ).value as TokenViewModelHolder
                 ViewModelFactory(
                     fragment,
                     fragment.arguments,
@@ -53,7 +53,7 @@ class FragmentProvider(
                         fragment,
                         11
                     )
-                ).value
+                ).value as TokenStateHolder
                 ViewModelFactory(
                     fragment,
                     fragment.arguments,
@@ -68,7 +68,7 @@ class FragmentProvider(
                         fragment,
                         13
                     )
-                ).value
+                ).value as TokenLoader
                 ViewModelFactory(
                     fragment,
                     fragment.arguments,
@@ -83,7 +83,7 @@ class FragmentProvider(
                         fragment,
                         25
                     )
-                ).value
+                ).value as TokenDataHolder
                 // Unlike the other kinds, this one wraps the holder in SessionFactory instead of
                 // SessionArguments.
                 ViewModelFactory(

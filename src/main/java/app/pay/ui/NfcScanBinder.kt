@@ -31,7 +31,7 @@ object NfcScanBinder : (View) -> NfcScanBinding {
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.ypay_back_button))
         // The nested layout is fetched untyped and cast to ConstraintLayout only when its binding
         // is built.
-        val nfcScanDisabledLayout = j_2.C(R.id.ypay_disabled_layout, view)
+        val nfcScanDisabledLayout = j_2.C<View>(R.id.ypay_disabled_layout, view)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.ypay_disabled_layout))
         // Both nested layouts reuse the same child IDs, so each child is searched from its own
         // nested root rather than from view.
@@ -51,7 +51,7 @@ object NfcScanBinder : (View) -> NfcScanBinding {
             progressTitle = nfcScanDisabledLayoutProgressTitle,
             scanImage = nfcScanDisabledLayoutScanImage,
         )
-        val nfcScanEnabledLayout = j_2.C(R.id.ypay_enabled_layout, view)
+        val nfcScanEnabledLayout = j_2.C<View>(R.id.ypay_enabled_layout, view)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.ypay_enabled_layout))
         val nfcScanEnabledLayoutProgressImage = j_2.C(R.id.ypay_progress_image, nfcScanEnabledLayout) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + nfcScanEnabledLayout.resources.getResourceName(R.id.ypay_progress_image))

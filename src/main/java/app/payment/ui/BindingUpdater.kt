@@ -52,9 +52,11 @@ import rows.CardHolder
 import rows.CarouselRow
 import rows.PaymentMethodsRow
 import rows.PlusRow
+import rows.SplitRow
+import cardlistadapter.AddCardItem
 import strings.StringUtils
 import textutil.TextChecks
-import util.NodeTypes
+import enums.NodeTypes
 
 /**
  * step fixes what invoke expects. Step 0 takes accessibility node info for a contact row. Every
@@ -201,10 +203,13 @@ class BindingUpdater(val binding: DelegateViewHolder<*, *>, val step: Int) : Fun
                 val strG = MoneyFormatter.format(currency, localeA, amount.value, false)
                 val cartBinding = this.binding.viewBinding as CartItemBinding
                 val label: String?
+                if (cartItem !is ProductItem) {
+                    cartBinding.quantityText.visibility = android.view.View.GONE
+                }
                 if (cartItem is ShippingItem) {
-                    cartBinding.amountText.setTextColor(Colors.getColor(context, R.color.ypay_text_negative))
-                    cartBinding.amountText.setText(b0_2.c(strG))
-                    label = cartItem.label ?: this.binding.getString(R.string.ypay_cart_promo)
+                    cartBinding.amountText.setTextColor(Colors.getColor(context, R.color.ypay_text_primary))
+                    cartBinding.amountText.setText(strG)
+                    label = cartItem.label ?: this.binding.getString(R.string.ypay_cart_shipping)
                 } else if (cartItem is DiscountItem) {
                     cartBinding.amountText.setTextColor(Colors.getColor(context, R.color.ypay_text_negative))
                     cartBinding.amountText.setText(b0_2.c(strG))
@@ -230,9 +235,9 @@ class BindingUpdater(val binding: DelegateViewHolder<*, *>, val step: Int) : Fun
                         // Any cart item outside these four types ends the bind with an exception.
                         throw z_2(18, 0)
                     }
-                    cartBinding.amountText.setTextColor(Colors.getColor(context, R.color.ypay_text_primary))
-                    cartBinding.amountText.setText(strG)
-                    label = this.binding.getString(R.string.ypay_cart_shipping)
+                    cartBinding.amountText.setTextColor(Colors.getColor(context, R.color.ypay_text_negative))
+                    cartBinding.amountText.setText(b0_2.c(strG))
+                    label = this.binding.getString(R.string.ypay_cart_promo)
                 }
                 (this.binding.viewBinding as CartItemBinding).labelText.setText(label)
             }
@@ -309,29 +314,29 @@ class BindingUpdater(val binding: DelegateViewHolder<*, *>, val step: Int) : Fun
             }
             7 -> {
                 val carouselPaymentMethodsView: CarouselPaymentMethodsView = (this.binding.viewBinding as CarouselBinding).carousel
+                val row = this@BindingUpdater.binding.item as CarouselRow
+                // Plus card first, then the cards, then the add-card tile when adding is allowed.
                 val state = buildList<Any?> {
-                    this@BindingUpdater.binding.item as CarouselRow
-                    this@BindingUpdater.binding.item as CarouselRow
-                    addAll(null as Collection<Any?>)
-                    this@BindingUpdater.binding.item as CarouselRow
+                    row.plusCard?.let { add(it) }
+                    addAll(row.cards)
+                    if (row.canAddCard) add(AddCardItem)
                 }
-                carouselPaymentMethodsView.T0.k(state)
+                carouselPaymentMethodsView.paymentsAdapter.items = state
             }
             8 -> {
                 val paymentView: BasePaymentView = (this.binding.viewBinding as PaymentMethodsBinding).paymentView
                 val paymentMethods = (this.binding.item as PaymentMethodsRow).paymentMethods
-                paymentView.R0.k(paymentMethods)
+                paymentView.paymentsAdapter.items = paymentMethods
             }
             9 -> {
-                (this.binding.viewBinding as PlusBinding).plusView.a((this.binding.item as PlusRow).details.value)
+                (this.binding.viewBinding as PlusBinding).plusView.bind((this.binding.item as PlusRow).details.value)
             }
             10 -> {
                 val splitView: SplitView = (this.binding.viewBinding as SplitBinding).splitView
-                com.facebook.react.views.text.z_2.p(this.binding.item)
-                throw NullPointerException()
+                splitView.bind(this.binding.item as SplitRow)
             }
             11 -> {
-                (this.binding.viewBinding as CarouselPlusCardBinding).cardView.a((this.binding.item as PlusCardItem).card)
+                (this.binding.viewBinding as CarouselPlusCardBinding).cardView.bind((this.binding.item as PlusCardItem).card)
             }
             else -> {
                 // The !! throws if the copy icon drawable cannot be loaded.

@@ -61,7 +61,7 @@ class ItemComparator(val kind: Int) : DiffItemCallback() {
                 // Detail items compare their content by value only.
                 val old = oldItem as DetailItem
                 val new = newItem as DetailItem
-                if (DetailItem::class == DetailItem::class) {
+                if (old::class == new::class) {
                     return old.value == new.value
                 }
                 return false

@@ -23,7 +23,7 @@ import configuration.EmAnimator
 import configuration.EmConfigurator
 import databinding.YpayViewPayButtonBinding
 import lazy.LazyValue
-import event.PayButtonEvent
+import app.analytics.events.PayEvent as PayButtonEvent
 import gradient.PlusTextColors
 import io.fitbase.jfoursevenfoursevennine.R
 import kotlin.jvm.internal.j_2

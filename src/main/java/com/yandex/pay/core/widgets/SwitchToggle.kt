@@ -16,9 +16,6 @@ class SwitchToggle(
     init {
         this.setThumbResource(R.drawable.ypay_bg_switch_thumb)
         this.setTrackResource(R.drawable.ypay_bg_switch_track)
-        // With enforcement off, the track is not stretched to twice the thumb width, so
-        // switchMinWidth below sets the width.
-        this.setEnforceSwitchWidth(false)
 
         this.thumbTextPadding = 0
         this.switchPadding = 0

@@ -17,6 +17,7 @@ import ep.ToastController
 import fj.MainViewModel
 import io.fitbase.jfoursevenfoursevennine.R
 import kp.RootViewModel
+import kp.RootViewModelFactory
 import lp.Navigator
 import app.pay.ui.ScreenHost
 import ri.ActivityBinding
@@ -37,10 +38,14 @@ public class YPayTokenActivity : AppCompatActivity(), InsetsHost, ScreenHost, To
     private val dialogController = DialogController(this)
     private val toastController = ToastController(this)
 
+    @get:JvmName("componentDelegate")
     private val component: AppComponentProvider by retainedComponent { TokenComponent.create(this) }
 
+    /** The retained component, read by FragmentProvider (the property getter is renamed to leave this name free). */
+    fun getComponent(): AppComponentProvider = component
+
     private val mainViewModel: MainViewModel by viewModels()
-    private val rootViewModel: RootViewModel by viewModels()
+    private val rootViewModel: RootViewModel by viewModels { RootViewModelFactory(intent, component) }
 
     private val navigator: Navigator by lazy { Navigator(this) }
     private val snackBarController: NetworkSnackBarController by lazy { NetworkSnackBarController(this) }

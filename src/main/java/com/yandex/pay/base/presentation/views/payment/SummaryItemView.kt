@@ -13,7 +13,7 @@ import io.fitbase.jfoursevenfoursevennine.R
 import java.util.Currency
 import kotlin.jvm.internal.j_2
 import bindings.SummaryItemBinding
-import summaryitem.SummaryItemState
+import summaryitem.SummaryItemStateView as SummaryItemState
 import enums.NodeTypes
 import animation.ViewAnimator
 import locale.currentLocale
@@ -57,7 +57,7 @@ class SummaryItemView(
             ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(R.id.ypay_title_merchant)}")
         val ypayTotal = j_2.C<TextView>(R.id.ypay_total, this)
             ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(R.id.ypay_total)}")
-        binding = SummaryItemBinding(this, ypayCardItemAccessoryImage, ypayContainerLabel, ypayTitleCountProducts, ypayTitleDot, ypayTitleMerchant, ypayTotal, 1)
+        binding = SummaryItemBinding(this, ypayCardItemAccessoryImage, ypayContainerLabel, ypayTitleCountProducts, ypayTitleDot, ypayTitleMerchant, ypayTotal)
     }
 
     private fun showContent(state: SummaryItemState) {

@@ -20,6 +20,10 @@ class PopupNfcHint(
      */
     var canHide = true
 
+    /** True once the hint has been on screen. */
+    var isInitialized = false
+        private set
+
     init {
         background = e_2.l(R.drawable.ypay_ic_nfc_popup_hint, this)
         text = context.resources.getString(R.string.ypay_nfc_popup_hint)
@@ -27,6 +31,11 @@ class PopupNfcHint(
         visibility = View.GONE
         gravity = Gravity.CENTER
         setPadding(0, 0, 0, 20)
+    }
+
+    override fun onVisibilityChanged(changedView: View, visibility: Int) {
+        super.onVisibilityChanged(changedView, visibility)
+        if (changedView === this && visibility == View.VISIBLE) isInitialized = true
     }
 
     fun show() {

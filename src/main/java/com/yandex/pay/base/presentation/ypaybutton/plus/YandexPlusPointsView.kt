@@ -22,14 +22,14 @@ class YandexPlusPointsView(context: Context, attrs: AttributeSet?) : BaseCardVie
     /** See [PlusPointsBinding] */
     val binding: PlusPointsBinding
 
-    private val plusIcon: Drawable?
+    internal val plusIcon: Drawable?
 
     init {
         LayoutInflater.from(context).inflate(R.layout.ypay_view_plus_points, this)
 
         val plusText = j_2.C<TextView>(R.id.plus_text, this)
             ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(R.id.plus_text)}")
-        binding = PlusPointsBinding(this, plusText, 1)
+        binding = PlusPointsBinding(this, plusText)
 
         // Bounds are set to the intrinsic size, because a drawable with empty bounds draws
         // nothing.

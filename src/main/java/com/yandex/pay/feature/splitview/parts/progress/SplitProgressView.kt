@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.constraintlayout.helper.widget.Flow
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.children
 import com.bumptech.glide.e_2
 import io.fitbase.jfoursevenfoursevennine.R
 import po.ColorPalette
@@ -47,4 +48,21 @@ internal class SplitProgressView @JvmOverloads constructor(
             PlanStatus.FAILED to e_2.j(R.color.ypay_color_1_400, this),
         )
     )
+
+    /** One ypay_grid_60-wide segment per payment, coloured by its status, spread along the Flow. */
+    fun setStatuses(statuses: List<PlanStatus>) {
+        val flow = children.first { it is Flow } as Flow
+        children.filter { it !== flow }.toList().forEach(::removeView)
+        val palette = getDefaultPalette()
+        val width = resources.getDimensionPixelSize(R.dimen.ypay_grid_60)
+        val height = resources.getDimensionPixelSize(R.dimen.ypay_grid_4)
+        val ids = statuses.map { status ->
+            val segment = View(context)
+            segment.id = View.generateViewId()
+            segment.setBackgroundColor(palette.colors.getValue(status))
+            addView(segment, LayoutParams(width, height))
+            segment.id
+        }
+        flow.referencedIds = ids.toIntArray()
+    }
 }

@@ -13,12 +13,14 @@ import cardlistmodel.CardListViewModel
 import databinding.CardListBinding
 import io.fitbase.jfoursevenfoursevennine.R
 import viewext.setAccessibilityClass
-import viewext.viewBinding
+import ab.viewBinding
 import viewmodel.viewModelFactory
 
 class CardListFragment : BaseFragment<CardListState, Any>(R.layout.ypay_fragment_card_list) {
 
     private val binding by viewBinding(CardListBinding::bind)
+    // Its getter would clash on the JVM with getViewModel().
+    @get:JvmName("viewModelDelegate")
     private val viewModel: CardListViewModel by viewModels { viewModelFactory() }
 
     override fun getViewModel(): CardListViewModel = viewModel

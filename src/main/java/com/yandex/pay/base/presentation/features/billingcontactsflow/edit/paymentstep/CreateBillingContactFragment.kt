@@ -27,6 +27,7 @@ import nj.ErrorEffect
 import nj.SubmitLoading
 import nm.BaseMviFragment
 import app.util.SubmitIdle
+import billing.contact.ContactsComponent
 import pj.BillingContactBinder
 import pj.BillingContactViewModel
 import pj.ClickListener
@@ -45,6 +46,8 @@ class CreateBillingContactFragment :
     override val viewModel: BillingContactViewModel by viewModels(
         factoryProducer = { defaultViewModelProviderFactory },
     )
+
+    override fun getDefaultViewModelProviderFactory() = ContactsComponent.of(this).viewModelFactory(arguments)
 
     //
     // Fragment lifecycle

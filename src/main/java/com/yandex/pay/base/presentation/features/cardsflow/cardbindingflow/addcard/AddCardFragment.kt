@@ -24,7 +24,7 @@ import lr.NavigationHelper
 import nm.BaseMviFragment
 import qj.AddCardViewModel
 import qj.ButtonClickAction
-import qj.CardBindingViewModel
+import cardbinding.CardBindingViewModel
 import qj.CardFocusListener
 import qj.CardInputBinder
 import qj.CardInputListener
@@ -45,6 +45,7 @@ import sj.PendingButtonState
 import uc.TouchListener
 import uj.CardNumberWatcher
 import uj.ExpiryWatcher
+import viewmodel.graphViewModelFactory
 
 class AddCardFragment :
     BaseMviFragment<CardBindingState, CardEffect>(R.layout.ypay_fragment_addcard) {
@@ -58,7 +59,7 @@ class AddCardFragment :
     override val viewModel: AddCardViewModel by viewModels(
         ownerProducer = { requireParentFragment() },
         factoryProducer = {
-            findNavController().getBackStackEntry(R.id.add_card_graph).defaultViewModelProviderFactory
+            graphViewModelFactory(R.id.add_card_graph)
         },
     )
 
@@ -69,7 +70,7 @@ class AddCardFragment :
     val cardViewModel: CardBindingViewModel by viewModels(
         ownerProducer = { findNavController().getBackStackEntry(R.id.add_card_graph) },
         factoryProducer = {
-            findNavController().getBackStackEntry(R.id.add_card_graph).defaultViewModelProviderFactory
+            graphViewModelFactory(R.id.add_card_graph)
         },
     )
 
@@ -80,13 +81,6 @@ class AddCardFragment :
             "nfc_fragment_request_key",
             FragmentResultAdapter(0, NfcFragmentListener(this, 1)),
         )
-
-        // State is collected on the fragment lifecycle, not the view lifecycle, so collection
-        // starts in onCreate and stops only when the fragment is destroyed.
-        lifecycleScope.launch {
-            viewModel.listenState()
-                .collect(::render)
-        }
     }
 
     //

@@ -19,6 +19,8 @@ internal class AddCardConfirm3DSFragment : ThreeDsDelegate() {
      * The same instance serves getViewModel and getThreeDsViewModel, so Confirm3DSViewModel must
      * stay a ThreeDsViewModel.
      */
+    // Its getter would clash on the JVM with getViewModel().
+    @get:JvmName("viewModelDelegate")
     private val viewModel: Confirm3DSViewModel by viewModels {
         graphViewModelFactory(R.id.add_card_graph)
     }

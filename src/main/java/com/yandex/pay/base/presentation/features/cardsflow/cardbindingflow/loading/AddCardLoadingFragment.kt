@@ -17,6 +17,8 @@ internal class AddCardLoadingFragment : LoadingFragment() {
     /**
      * Uses the add_card_graph factory like the other add-card pages.
      */
+    // Its getter would clash on the JVM with getViewModel().
+    @get:JvmName("viewModelDelegate")
     private val viewModel: UserDetailsViewModel by viewModels {
         graphViewModelFactory(R.id.add_card_graph)
     }

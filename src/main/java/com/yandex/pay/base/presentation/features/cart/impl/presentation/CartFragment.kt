@@ -19,7 +19,7 @@ import formatting.formatAmount
 import io.fitbase.jfoursevenfoursevennine.R
 import java.util.Currency
 import locales.resolveLocale
-import viewext.viewBinding
+import ab.viewBinding
 import viewmodel.viewModelFactory
 
 class CartFragment : BaseFragment<CartState, Any>(R.layout.ypay_fragment_cart) {
@@ -45,6 +45,8 @@ class CartFragment : BaseFragment<CartState, Any>(R.layout.ypay_fragment_cart) {
 
     private val binding by viewBinding(CartBinding::bind)
 
+    // Its getter would clash on the JVM with getViewModel().
+    @get:JvmName("viewModelDelegate")
     private val viewModel: CartViewModel by viewModels { viewModelFactory() }
 
     /**
@@ -76,7 +78,7 @@ class CartFragment : BaseFragment<CartState, Any>(R.layout.ypay_fragment_cart) {
                 (binding.total.value as TextView).text = formatAmount(
                     Currency.getInstance(state.currencyCode.toString()),
                     resolveLocale(requireContext()),
-                    state.amount.amount,
+                    state.amount.value,
                     false
                 )
 

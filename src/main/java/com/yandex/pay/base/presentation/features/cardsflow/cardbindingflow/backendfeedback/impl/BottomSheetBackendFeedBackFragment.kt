@@ -24,6 +24,8 @@ internal class BottomSheetBackendFeedBackFragment : BackendFeedbackFragment() {
      * Built by the factory for R.id.add_card_graph, the same graph id that the other add-card
      * pages pass.
      */
+    // Its getter would clash on the JVM with getViewModel().
+    @get:JvmName("viewModelDelegate")
     private val viewModel: AddCardViewModel by viewModels {
         graphViewModelFactory(R.id.add_card_graph)
     }
@@ -77,7 +79,7 @@ internal class BottomSheetBackendFeedBackFragment : BackendFeedbackFragment() {
                     .getDimension(R.dimen.ypay_padding_base_screen).toInt()
                 snackBarLayout.layoutParams = params
 
-                view.findViewById<TextView>(R.id.ypay_text).text = message
+                view.requireViewById<TextView>(R.id.ypay_text).text = message
                 // Index 0 puts the custom view before the snackbar's own empty content.
                 snackBarLayout.addView(view, 0)
                 snackBar.show()

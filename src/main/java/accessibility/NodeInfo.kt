@@ -1,0 +1,3 @@
+package accessibility
+
+typealias NodeInfo = androidx.core.view.accessibility.AccessibilityNodeInfoCompat

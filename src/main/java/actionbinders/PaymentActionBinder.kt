@@ -1,0 +1,3 @@
+package actionbinders
+
+typealias PaymentActionBinder = cardbinders.PaymentCardBinder

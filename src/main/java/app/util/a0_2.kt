@@ -1,0 +1,3 @@
+package app.util
+
+interface a0_2

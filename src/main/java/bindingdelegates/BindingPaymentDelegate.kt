@@ -1,0 +1,3 @@
+package bindingdelegates
+
+typealias BindingPaymentDelegate = screenbinding.ScreenBinding

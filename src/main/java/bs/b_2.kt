@@ -1,0 +1,3 @@
+package bs
+
+interface b_2

@@ -1,0 +1,6 @@
+package callbacks
+
+/** Applies a held value to the object given. */
+interface ValueBinder {
+    fun bindTo(o: Any?)
+}

@@ -1,0 +1,3 @@
+package cardbindingconfirm
+
+typealias CardBindingConfirmViewModelFactory = di.ProviderViewModelFactory

@@ -1,0 +1,4 @@
+package cardbindingflow
+
+typealias BindingStatusViewModelFactory = di.ProviderViewModelFactory
+typealias BindingSharedViewModelFactory = di.ProviderViewModelFactory

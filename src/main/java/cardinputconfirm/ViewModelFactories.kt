@@ -1,0 +1,3 @@
+package cardinputconfirm
+
+typealias CardConfirmViewModelFactory = di.ProviderViewModelFactory

@@ -1,0 +1,4 @@
+package cardinputflow
+
+typealias CardFormViewModelFactory = di.ProviderViewModelFactory
+typealias CardFormSharedViewModelFactory = di.ProviderViewModelFactory

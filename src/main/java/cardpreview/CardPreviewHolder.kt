@@ -1,0 +1,4 @@
+package cardpreview
+
+/** Where a card preview is shown. */
+interface CardPreviewHolder

@@ -1,0 +1,4 @@
+package cartitems
+
+/** The cart list: cart lines (Item.Cart) and loading placeholders (Item.Placeholder). */
+typealias ItemsAdapter = items.ScreenRoutes

@@ -1,0 +1,6 @@
+package collection
+
+import androidx.collection.SimpleArrayMap
+
+/** Values by property name, compared by content. */
+class TimingMap : SimpleArrayMap<String, Any>()

@@ -1,0 +1,6 @@
+package collections
+
+object EmptyCollectionHolder {
+    @JvmField
+    val instance: List<Any?> = emptyList()
+}

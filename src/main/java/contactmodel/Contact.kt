@@ -1,0 +1,23 @@
+package contactmodel
+
+import billing.ContactStatus
+import contactid.ContactId
+
+/** A saved billing contact as the backend holds it. */
+data class Contact(
+    val id: ContactId,
+    val name: String?,
+    val familyName: String?,
+    val phone: String?,
+    val email: String?,
+)
+
+/** A contact with its check against the required fields and whether it is the chosen one. */
+data class ContactState(val fields: Contact, val validation: ContactStatus, val isSelected: Boolean) {
+    val id get() = fields.id
+    val name get() = fields.name
+    val familyName get() = fields.familyName
+    val phone get() = fields.phone
+    val email get() = fields.email
+    val status get() = validation
+}

@@ -1,0 +1,3 @@
+package contactsync
+
+typealias RefreshContactsUseCase = billing.contact.LoadContactsAction

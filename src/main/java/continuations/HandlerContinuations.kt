@@ -1,0 +1,6 @@
+package continuations
+
+/** The frames app.handler's two handlers are bound to. */
+class PrimaryContinuation
+
+class SecondaryContinuation

@@ -1,0 +1,4 @@
+package coroutinescope
+
+/** A coroutine scope handed out by ScopeUtils. */
+interface CoroutineScope : kotlinx.coroutines.CoroutineScope

@@ -1,0 +1,233 @@
+package di
+
+import android.content.Context
+import android.content.Intent
+import androidx.lifecycle.ViewModel
+import app.cardnetwork.CardNetworkDetector
+import app.cardnetwork.CardNetworkPatternDictionary
+import app.mapper.AuthMethodConverter
+import app.mapper.CardConverter
+import app.mapper.CardDetailsMapper
+import app.mapper.CardNetworkConverter
+import app.mapper.ContactMapper
+import app.mapper.CurrencyMapper
+import app.mapper.RegionMapper
+import app.mapper.YaBankConverter
+import analytics.MetricaTracker
+import auth.AuthFacade
+import auth.AuthViewModelDependencies
+import auth.AuthViewModelFactory
+import authsetup.AuthScreenSetup
+import contract.AuthContract
+import cardlistmodel.CardListViewModel
+import cards.CardsRepository
+import cards.GetCardsUseCase
+import cards.GetDefaultCardUseCase
+import cardstore.DefaultCardRepository
+import cartmodel.CartViewModel
+import checkout.CheckoutRepository
+import checkout.TokenCheckoutInteractor
+import com.yandex.metrica.Reporter
+import confirmmodel.Confirm3DSViewModel
+import config.ConfigProvider
+import continuations.PaymentRepository
+import coroutine.DefaultDispatcherProvider
+import data.CheckoutDataSource
+import data.PaymentDataSource
+import dispatchers.DefaultCoroutineDispatchers
+import factories.CardBindingDependencies
+import gh.NfcExperiment
+import gp.DefaultSplitPresenter
+import gp.EventViewModel
+import gp.PaymentViewModel
+import interactor.CardBindingInteractor
+import ip.PaymentResultViewModel
+import jalvilia.JalviLiaViewModel
+import jalvilia.JalviLiaViewModelFactory
+import jalvilia.TokenCheckoutViewModel
+import jalvilia.TokenCheckoutViewModelFactory
+import javax.inject.Provider
+import jp.SplashViewModel
+import lp.LaunchArgs
+import metrica.Metrica
+import navigation.NavigationManager
+import navigation.Navigator
+import navigation.Router
+import nfc.IsNfcSupportedAndRequiredUseCase
+import nfchint.PopupNfcHintCache
+import pay.network.AuthChecker
+import pay.network.ImplementationKey
+import pay.network.OkHttpApiImplementation
+import pay.network.RequestHandler
+import qj.AddCardViewModel
+import session.SessionId
+import settings.UpdateCardIdSettingsUseCase
+import splitinfo.SplitInfoDependencies
+import store.StoreConfig
+import store.StoreRepository
+import tokendetails.GetTokenPaymentDetailsUseCase
+import tokenflow.TokenFinishHandler
+import tokenpaymentmodule.JalviLiaDependencies
+import checkoutmodule.TokenCheckoutDependencies
+import userdetails.GetUserDetailsUseCase
+import userdomain.GetUserSettingsUseCase
+import settingsusecase.AwaitSettingsUseCase
+import app.cards.UpdateCardsInitiator
+import userdetails.UserDetailsRepository
+import usersettings.UserSettingsRepository
+import validation.ValidationFacade
+import variants.VariantScreensProvider
+import web.WebPageScreen
+import xm.AuthorizedUser
+
+/** What every screen of the flow uses: the app context, the starting intent, navigation, analytics, sign-in. */
+class CoreDependencies(val context: Context, intent: Intent) {
+    val launchArgs = LaunchArgs.from(intent.extras)
+    val dispatchers = DefaultCoroutineDispatchers()
+    val storeConfig = StoreConfig()
+    val navigationManager = NavigationManager(DefaultDispatcherProvider(), mapOf(WebPageScreen::class.java to WebPageScreen))
+    val metrica = Metrica(Reporter())
+    val authFacade = AuthFacade()
+}
+
+/** Repositories and use cases of the payment, talking to the backend. */
+class PaymentDependencies(val core: CoreDependencies) {
+    val config = ConfigProvider()
+
+    // The host app's hidden-config token counts as signed in, as does a finished sign-in.
+    val requestHandler = RequestHandler(
+        AuthChecker {
+            core.launchArgs.hiddenConfig?.oAuthToken
+                ?: (core.authFacade.currentState().value as? AuthorizedUser)?.token?.value
+        },
+        core.authFacade,
+        mapOf(ImplementationKey.BACKEND to OkHttpApiImplementation(config)),
+    )
+    val paymentDataSource = PaymentDataSource(requestHandler)
+    val userDetailsRepository = UserDetailsRepository(paymentDataSource)
+    val getUserDetailsUseCase = GetUserDetailsUseCase(userDetailsRepository)
+    val userSettingsRepository = UserSettingsRepository()
+    val getUserSettingsUseCase = GetUserSettingsUseCase(paymentDataSource)
+    val awaitSettingsUseCase = AwaitSettingsUseCase(userSettingsRepository)
+    val cardsRepository = CardsRepository(
+        paymentDataSource,
+        CardConverter(AuthMethodConverter(), CardNetworkConverter(), YaBankConverter()),
+        DefaultCardRepository(),
+        userSettingsRepository,
+        config,
+    )
+    val getCardsUseCase = GetCardsUseCase(cardsRepository)
+    val getDefaultCardUseCase = GetDefaultCardUseCase(cardsRepository)
+    val updateCardsInitiator = UpdateCardsInitiator(cardsRepository)
+    val updateCardIdSettingsUseCase = UpdateCardIdSettingsUseCase(paymentDataSource, userSettingsRepository)
+    val getTokenPaymentDetailsUseCase = GetTokenPaymentDetailsUseCase(PaymentRepository(paymentDataSource))
+    val checkoutRepository = CheckoutRepository(
+        core.dispatchers,
+        StoreRepository(),
+        CardDetailsMapper(),
+        paymentDataSource,
+        CheckoutDataSource(requestHandler),
+        ContactMapper(),
+        RegionMapper(),
+        CurrencyMapper(),
+    )
+    val tokenCheckoutInteractor = TokenCheckoutInteractor(
+        requestHandler,
+        core.launchArgs,
+        getTokenPaymentDetailsUseCase,
+        getDefaultCardUseCase,
+        checkoutRepository,
+    )
+    val variantScreensProvider = VariantScreensProvider(core.launchArgs.hiddenConfig)
+    val tokenFinishHandler = TokenFinishHandler(core.navigationManager)
+    val validationFacade = ValidationFacade(CardNetworkDetector(CardNetworkPatternDictionary()))
+    val isNfcSupportedAndRequired = IsNfcSupportedAndRequiredUseCase(
+        core.context,
+        core.launchArgs.hiddenConfig?.nfcExperiment == NfcExperiment.Enabled,
+        core.metrica,
+    )
+    val popupNfcHintCache = PopupNfcHintCache(core.context)
+}
+
+/** The view-model makers of the flow's screens, and the dependency sets their factories read. */
+class TokenDependencies(val core: CoreDependencies, val payment: PaymentDependencies) {
+    private val storeConfig = Provider { core.storeConfig }
+    private val navigator = Provider<Navigator> { core.navigationManager }
+
+    val splashViewModel = Provider {
+        SplashViewModel(payment.tokenCheckoutInteractor, core.navigationManager, payment.variantScreensProvider, payment.tokenFinishHandler)
+    }
+    val paymentViewModel = Provider {
+        PaymentViewModel(payment.tokenCheckoutInteractor, core.navigationManager, payment.tokenFinishHandler, core.metrica)
+    }
+    val eventViewModel = Provider { EventViewModel(payment.getCardsUseCase, payment.tokenCheckoutInteractor) }
+    val splitPresenter = Provider {
+        DefaultSplitPresenter(payment.tokenCheckoutInteractor, payment.getCardsUseCase, payment.updateCardIdSettingsUseCase, core.navigationManager)
+    }
+    val paymentResultVMProvider = Provider { PaymentResultViewModel(payment.tokenCheckoutInteractor) }
+    val jalviLiaViewModel = Provider { JalviLiaViewModelFactory(jalviLiaDependencies()).create() as JalviLiaViewModel }
+    val tokenCheckoutViewModel = Provider { TokenCheckoutViewModelFactory(tokenCheckoutDependencies()).create() as TokenCheckoutViewModel }
+
+    fun jalviLiaDependencies() = JalviLiaDependencies(
+        storeConfig,
+        navigator,
+        Provider { payment.getUserDetailsUseCase },
+        Provider { payment.variantScreensProvider },
+        Provider { core.metrica },
+        Provider { payment.tokenFinishHandler },
+        Provider { payment.getDefaultCardUseCase },
+        Provider { payment.getTokenPaymentDetailsUseCase },
+        Provider { payment.tokenCheckoutInteractor },
+    )
+
+    fun authViewModelFactory(): AuthViewModelFactory {
+        val setup = AuthScreenSetup(core.context)
+        return AuthViewModelFactory(
+            AuthViewModelDependencies(
+                storeConfig,
+                navigator,
+                Provider { MetricaTracker(core.metrica::report) },
+                Provider { setup },
+                Provider { core.authFacade },
+                Provider { AuthContract(setup) },
+            ),
+        )
+    }
+
+    fun tokenCheckoutDependencies() = TokenCheckoutDependencies(Provider { payment.tokenCheckoutInteractor }, navigator)
+
+    fun splitInfoDependencies() = SplitInfoDependencies(navigator, storeConfig)
+
+    fun userDetailsDependencies() =
+        factories.UserDetailsDependencies(storeConfig, Provider { payment.getUserDetailsUseCase }, Provider<Router> { core.navigationManager })
+
+    fun userDetails2Dependencies() =
+        userdetailsmodule.UserDetailsDependencies(storeConfig, Provider { payment.getUserDetailsUseCase }, navigator)
+
+    fun cardInputProviders() = CardInputProviders(storeConfig, navigator, Provider { SessionId(core.launchArgs.sessionKey) })
+
+    fun cardBindingDependencies() = CardBindingDependencies(
+        storeConfig,
+        Provider<Router> { core.navigationManager },
+        Provider { CardBindingInteractor(payment.requestHandler) },
+        Provider { payment.variantScreensProvider },
+    )
+
+    /** The view models the screens ask for by class; each call has its own card binding (one per add-card graph visit). */
+    fun viewModelProviders(): Map<Class<*>, Provider<out ViewModel>> {
+        val binding = CardBindingInteractor(payment.requestHandler)
+        return mapOf(
+            CartViewModel::class.java to Provider { CartViewModel(payment.getTokenPaymentDetailsUseCase, core.navigationManager) },
+            CardListViewModel::class.java to Provider {
+                CardListViewModel(payment.cardsRepository, payment.updateCardIdSettingsUseCase, core.navigationManager)
+            },
+            userdetails.UserDetailsViewModel::class.java to Provider {
+                userdetails.UserDetailsViewModelFactory(userDetailsDependencies()).create()
+            },
+            AddCardViewModel::class.java to Provider {
+                AddCardViewModel(payment.validationFacade, binding, payment.isNfcSupportedAndRequired, payment.popupNfcHintCache)
+            },
+            Confirm3DSViewModel::class.java to Provider { Confirm3DSViewModel(binding, core.metrica) },
+        )
+    }
+}

@@ -1,0 +1,3 @@
+package fs
+
+interface b_2

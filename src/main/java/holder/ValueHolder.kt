@@ -1,0 +1,4 @@
+package holder
+
+/** Holds one value, set at construction. */
+open class ValueHolder(@JvmField val value: Any?)

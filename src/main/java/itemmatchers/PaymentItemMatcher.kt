@@ -1,0 +1,3 @@
+package itemmatchers
+
+typealias PaymentItemMatcher = factories.IntFactory

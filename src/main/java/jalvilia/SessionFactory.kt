@@ -1,0 +1,3 @@
+package jalvilia
+
+typealias SessionFactory = auth.SessionArguments

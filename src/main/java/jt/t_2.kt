@@ -1,0 +1,4 @@
+package jt
+
+/** Creates the lazily computed values of descriptors. */
+interface t_2

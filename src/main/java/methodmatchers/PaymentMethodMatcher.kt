@@ -1,0 +1,3 @@
+package methodmatchers
+
+typealias PaymentMethodMatcher = factories.IntFactory

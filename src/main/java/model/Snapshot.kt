@@ -1,0 +1,4 @@
+package model
+
+/** A frozen copy of a store's state. */
+interface Snapshot

@@ -1,0 +1,3 @@
+package nj
+
+interface f_2

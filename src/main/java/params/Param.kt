@@ -1,0 +1,4 @@
+package params
+
+/** One analytics parameter. */
+data class Param(val key: String, val value: String)

@@ -1,0 +1,4 @@
+package payment.state
+
+/** Marker of the payment states (Idle, BankLogoSuccess). */
+interface PaymentState

@@ -1,0 +1,3 @@
+package paymentdecorations
+
+typealias PaymentItemDecoration = decoration.ItemDecoration

@@ -1,0 +1,6 @@
+package paymentsheet
+
+/** How the external payment sheet ended. */
+interface PaymentSheetResult
+
+enum class PaymentSheetResults : PaymentSheetResult { COMPLETED, CANCELED, FAILED }

@@ -1,0 +1,4 @@
+package paymentsheetui
+
+/** Takes the payment sheet's outcome. */
+interface PaymentSheetHandler

@@ -1,0 +1,6 @@
+package plus
+
+/** Screen keys the router opens. */
+class PlusPointsScreen
+
+class AnnotationScreen

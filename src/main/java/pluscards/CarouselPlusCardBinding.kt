@@ -1,0 +1,3 @@
+package pluscards
+
+typealias CarouselPlusCardBinding = carousel.CarouselPlusCardBinding

@@ -1,0 +1,7 @@
+package plusstatus
+
+import pluscard.PlusCardStatus
+
+object PlusCardStatusOpen : PlusCardStatus
+
+object PlusCardStatusError : PlusCardStatus

@@ -1,0 +1,6 @@
+package reflect
+
+/** The property a delegate serves. */
+interface PropertyReference {
+    fun getName(): String
+}

@@ -1,0 +1,4 @@
+package results
+
+/** The NFC result listener of the card screens. */
+typealias ResultListenerAdapter = app.pay.ui.FragmentResultAdapter

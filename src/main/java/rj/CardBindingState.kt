@@ -1,0 +1,6 @@
+package rj
+
+import sj.CardInputState
+
+/** The add-card screen state. */
+data class CardBindingState(val inputState: CardInputState = CardInputState())

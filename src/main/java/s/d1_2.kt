@@ -1,0 +1,3 @@
+package s
+
+interface d1_2

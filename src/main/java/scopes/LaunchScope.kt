@@ -1,0 +1,4 @@
+package scopes
+
+/** A scope coroutines are launched in. */
+interface LaunchScope : coroutinescope.CoroutineScope

@@ -1,0 +1,6 @@
+package screens
+
+/** Screen keys the router opens. */
+class AccountScreen
+
+class SummaryDetailsScreen

@@ -1,0 +1,4 @@
+package storage
+
+/** Storage that lives as long as the process. */
+class MemoryStorage

@@ -1,0 +1,5 @@
+package strings
+
+object TextUtils {
+    fun digitsOf(text: String): String = text.filter(Char::isDigit)
+}

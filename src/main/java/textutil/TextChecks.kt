@@ -1,0 +1,5 @@
+package textutil
+
+object TextChecks {
+    fun isBlankValue(value: String?): Boolean = value.isNullOrBlank()
+}

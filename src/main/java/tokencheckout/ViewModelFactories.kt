@@ -1,0 +1,4 @@
+package tokencheckout
+
+typealias TokenListViewModelFactory = di.ProviderViewModelFactory
+typealias TokenSharedViewModelFactory = di.ProviderViewModelFactory

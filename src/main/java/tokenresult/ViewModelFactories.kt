@@ -1,0 +1,3 @@
+package tokenresult
+
+typealias TokenResultViewModelFactory = di.ProviderViewModelFactory

@@ -1,0 +1,4 @@
+package transitions
+
+/** The platform's standard screen change animation. */
+class DefaultTransition

@@ -1,0 +1,3 @@
+package userdetailsconfirm
+
+typealias ConfirmViewModelFactory = di.ProviderViewModelFactory

@@ -1,0 +1,3 @@
+package userdetailsreview
+
+typealias ReviewViewModelFactory = di.ProviderViewModelFactory

@@ -1,0 +1,4 @@
+package userdetailsstart
+
+typealias StartViewModelFactory = di.ProviderViewModelFactory
+typealias StartSharedViewModelFactory = di.ProviderViewModelFactory

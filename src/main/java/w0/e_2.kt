@@ -1,0 +1,4 @@
+package w0
+
+/** Where a modifier draws. */
+interface e_2

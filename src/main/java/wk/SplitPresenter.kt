@@ -1,0 +1,4 @@
+package wk
+
+/** The payment screen's split part, as its click forwarders (pay.ui) are handed it. */
+interface SplitPresenter

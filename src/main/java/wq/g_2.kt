@@ -1,0 +1,3 @@
+package wq
+
+interface g_2

@@ -1,0 +1,4 @@
+package yt
+
+/** A dimension by its index. */
+class s0_2(val index: Int)

@@ -1,0 +1,4 @@
+package zr
+
+/** A Kotlin class found at run time with its metadata header. */
+class c_2(val klass: Class<*>, val header: ge.c_2)
