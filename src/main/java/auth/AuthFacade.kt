@@ -2,6 +2,7 @@ package auth
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.update
 import oauth.OAuthToken
 import xm.AuthorizedUser
 
@@ -21,8 +22,8 @@ class AuthFacade {
         state.value = AuthorizedUser(token)
     }
 
-    /** The backend refused the token (HTTP 403): the user is signed out. */
+    /** The backend refused the token (HTTP 403): a signed-in user is signed out. */
     fun handleForbidden() {
-        state.value = AuthStateMarker.second
+        state.update { if (it is AuthorizedUser) AuthStateMarker.second else it }
     }
 }

@@ -4,14 +4,12 @@ package rs
 class g_2(@JvmField val numbers: IntArray, private val strict: Boolean) {
     private fun part(index: Int) = numbers.getOrElse(index) { 0 }
 
-    /** Whether a reader of version current can read this. */
+    /** Whether a reader of version current can read this: not 0.x or 1.0, and not newer than current (one minor ahead unless strict). */
     fun b(current: g_2): Boolean {
-        if (strict) {
-            for (index in 0..2) if (part(index) != current.part(index)) return part(index) < current.part(index)
-            return true
-        }
-        // A non-strict version may be one minor release ahead.
-        return part(0) == current.part(0) && part(1) <= current.part(1) + 1
+        if (part(0) == 0 || part(0) == 1 && part(1) == 0) return false
+        val limit = if (strict) current else g_2(intArrayOf(current.part(0), current.part(1) + 1, 0), true)
+        for (index in 0..2) if (part(index) != limit.part(index)) return part(index) < limit.part(index)
+        return true
     }
 
     companion object {
