@@ -42,8 +42,8 @@ class CardListViewModel(
         }
     }
 
-    /** The picked card is checked, else the default one. */
-    private fun checkedId(): String? = pickedId ?: loaded.firstOrNull { it.isDefault }?.id
+    /** The picked card is checked, else the one the payment uses: the default one, else the first. */
+    private fun checkedId(): String? = pickedId ?: (loaded.firstOrNull { it.isDefault } ?: loaded.firstOrNull())?.id
 
     fun stateOf(list: List<PaymentCard>): CardListState {
         loaded = list

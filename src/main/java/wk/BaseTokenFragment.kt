@@ -61,6 +61,9 @@ abstract class BaseTokenFragment<S : PaymentUiState> : Fragment(R.layout.ypay_fr
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.ypayPaymentClose.setOnClickListener { onCloseRequested() }
+        // The order line opens its cart, the card line the card list.
+        binding.ypayPaymentMerchant.setOnClickListener { tokenComponent.navigationManager.navigateLocal(R.id.ypay_cart_graph, null, null) }
+        binding.ypayPaymentCard.setOnClickListener { tokenComponent.navigationManager.navigateLocal(R.id.ypay_card_list_graph, null, null) }
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) { onBackRequested() }
         observeEvents()
         observeStore(holder, { render(it as S) }, {})

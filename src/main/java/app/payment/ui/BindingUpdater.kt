@@ -200,7 +200,8 @@ class BindingUpdater(val binding: DelegateViewHolder<*, *>, val step: Int) : Fun
                 val localeA = LocaleProvider.getLocale(context)
                 val amount = cartItem.amount
                 // Formatted once and reused by every cart item kind below.
-                val strG = MoneyFormatter.format(currency, localeA, amount.value, false)
+                // Shown unsigned: discounts and gifts get their own minus below.
+                val strG = MoneyFormatter.format(currency, localeA, amount.value.trim().removePrefix("-"), false)
                 val cartBinding = this.binding.viewBinding as CartItemBinding
                 val label: String?
                 if (cartItem !is ProductItem) {
@@ -259,8 +260,7 @@ class BindingUpdater(val binding: DelegateViewHolder<*, *>, val step: Int) : Fun
                 cashbackBinding.descriptionText.setText(this.binding.getString(points.descriptionRes))
 
                 val cashbackInfo = points.progress
-                // Without progress the progress views are not touched, so they keep their earlier
-                // visibility.
+                // Without progress the progress views are hidden, so a recycled row shows no stale progress.
                 if (cashbackInfo != null) {
                     val progressBar: YandexPlusPointsProgressView = cashbackBinding.progressView
                     e_2.N(progressBar)
@@ -290,6 +290,9 @@ class BindingUpdater(val binding: DelegateViewHolder<*, *>, val step: Int) : Fun
                         label
                     )
                     progressBar.contentDescription = format
+                } else {
+                    e_2.s(cashbackBinding.progressView)
+                    e_2.s(cashbackBinding.perMonthText)
                 }
             }
             4 -> {
@@ -349,6 +352,7 @@ class BindingUpdater(val binding: DelegateViewHolder<*, *>, val step: Int) : Fun
                 codeBinding.codeText.setText(
                     Html.fromHtml((this.binding.item as CopyCodeHolder).code + "<img src=\"image\"/>", 63, DrawableImageGetter(drawableK, 1), null)
                 )
+                codeBinding.codeText.setOnClickListener(ActionClickListener(this.binding, 3))
             }
         }
     }
