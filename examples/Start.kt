@@ -3,6 +3,13 @@
 // activity shows, writes it to target/screens/*.png and prints the PaymentResult at the end.
 import android.app.Activity
 import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.view.ContextThemeWrapper
+import button.YPayButtonOnClickListener
+import com.yandex.pay.token.YPayButton
+import model.ButtonStatus
+import model.Unauthorized
+import model.YPayButtonState
 import backend.BackendStub
 import com.yandex.pay.token.presentation.main.YPayTokenActivity
 import gh.NfcExperiment
@@ -48,7 +55,16 @@ class Start {
         val session = YPaySession(LaunchConfig("session-key-1", TokenConfig("merchant-1", "Demo Shop"), hiddenConfig))
         val contract = YPayTokenContract()
         val intent = contract.createIntent(RuntimeEnvironment.getApplication(), YPayContractParams(session, TokenData("order-1", "450.00", "RUB")))
-        val activity = Robolectric.buildActivity(YPayTokenActivity::class.java, intent).setup().get()
+        // The merchant's screen: its pay button starts the payment.
+        val shop = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val button = YPayButton(ContextThemeWrapper(shop, R.style.YPayTheme), null)
+        shop.setContentView(button, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        YPayButton.updateState(button, YPayButtonState(ButtonStatus.READY, Unauthorized, null))
+        Screens.pump { shop.has(R.id.ypay_text) }
+        show(shop, "merchant")
+        lateinit var activity: YPayTokenActivity
+        button.setOnClickListener(YPayButtonOnClickListener { activity = Robolectric.buildActivity(YPayTokenActivity::class.java, intent).setup().get() })
+        button.performClick()
 
         if (!signedIn) {
             Screens.pump { activity.has(R.id.ypay_auth_button) }
@@ -58,6 +74,17 @@ class Start {
         }
         Screens.pump { activity.findViewById<View>(R.id.payment_button)?.isEnabled == true }
         show(activity, "payment")
+        // The order opens its cart, the card line the card list; both lead back to the payment.
+        activity.findViewById<View>(R.id.ypay_payment_merchant)!!.performClick()
+        Screens.pump { activity.has(R.id.title) && activity.findViewById<ViewGroup>(R.id.recycler)!!.childCount > 0 }
+        show(activity, "cart")
+        activity.findViewById<View>(R.id.main_button)!!.performClick()
+        Screens.pump { activity.has(R.id.payment_button) }
+        activity.findViewById<View>(R.id.ypay_payment_card)!!.performClick()
+        Screens.pump { (activity.findViewById<ViewGroup>(R.id.recycler)?.childCount ?: 0) > 1 }
+        show(activity, "card-list")
+        activity.findViewById<ViewGroup>(R.id.bottom_bar)!!.getChildAt(0).performClick()
+        Screens.pump { activity.has(R.id.payment_button) }
         activity.findViewById<View>(R.id.payment_button)!!.performClick()
         Screens.pump { activity.isFinishing }
         val result = contract.parseResult(shadowOf(activity).resultCode, shadowOf(activity).resultIntent)
