@@ -14,10 +14,14 @@ import okhttp3.mockwebserver.RecordedRequest
 /** The stored billing contacts, one list per user token; cleared by BackendState.reset(). */
 object ContactStore {
     val byUser = mutableMapOf<String, MutableList<JsonObject>>()
+
+    /** The payer contact fields the merchant requires for the order ("EMAIL", "PHONE"); none by default. */
+    val requiredFields = mutableListOf<String>()
     private var nextId = 1L
 
     fun reset() {
         byUser.clear()
+        requiredFields.clear()
         nextId = 1
     }
 
@@ -26,9 +30,12 @@ object ContactStore {
 
 private val fields = listOf("name", "familyName", "phone", "email")
 
-/** The backend stand-in's contact calls: GET/POST contacts, PUT/DELETE contacts/{id}. */
+/** The backend stand-in's contact calls: GET/POST contacts, PUT/DELETE contacts/{id}, GET contacts/required. */
 fun contactRoutes(request: RecordedRequest): MockResponse? {
     val path = request.requestUrl?.encodedPath?.trim('/') ?: return null
+    if (path == "contacts/required" && request.method == "GET") {
+        return if (request.authorized()) json("""{"billingFields":${JsonArray(ContactStore.requiredFields.map(::JsonPrimitive))}}""") else forbidden()
+    }
     val id = path.removePrefix("contacts/").takeIf { it != path && '/' !in it }
     if (path != "contacts" && id == null) return null
     if (!request.authorized()) return forbidden()

@@ -1,5 +1,7 @@
 package addcard
 
+import interactor.BindingStatus
+
 /** How adding a card (or paying with it) stands. */
 sealed interface AddCardState {
     object Idle : AddCardState
@@ -15,3 +17,12 @@ sealed interface AddCardState {
 
 /** The card shown in a preview. */
 data class CardDetails(val maskedNumber: String, val expiry: String)
+
+/** A card binding's status as the add-card collectors take it: 3-DS is a pending step, a bound card a success. */
+fun addCardStateOf(status: BindingStatus): AddCardState = when (status) {
+    BindingStatus.Idle -> AddCardState.Idle
+    BindingStatus.Pending -> AddCardState.Pending(null)
+    is BindingStatus.ThreeDs -> AddCardState.Pending(status.url)
+    is BindingStatus.Bound -> AddCardState.Succeeded(status.cardId)
+    is BindingStatus.Failed -> AddCardState.Failed(status.error)
+}

@@ -34,9 +34,7 @@ class TokenComponent private constructor(context: Context, intent: Intent) : App
     val paymentDependencies = PaymentDependencies(coreDependencies)
     val tokenDependencies = TokenDependencies(coreDependencies, paymentDependencies)
 
-    val contactsComponent = with(paymentDependencies) {
-        ContactsComponent(requestHandler, core.dispatchers, awaitSettingsUseCase, core.authFacade, core.metrica)
-    }
+    val contactsComponent: ContactsComponent get() = paymentDependencies.contactsComponent
 
     // Keeps the repositories in step with the session while the flow lives; cancelled by close().
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)

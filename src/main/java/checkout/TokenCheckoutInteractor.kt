@@ -1,5 +1,6 @@
 package checkout
 
+import app.dto.ContactInfo
 import cards.GetDefaultCardUseCase
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -67,7 +68,7 @@ class TokenCheckoutInteractor(
         requestFlow.tryEmit(TokenRequest(payment.value?.details?.id))
     }
 
-    /** Pays the order with the card of [request] and gives the payment token. */
-    suspend fun checkout(request: TokenRequest): PaymentSuccess =
-        checkoutRepository.checkout(CardId(request.cardId ?: error("no card to pay with")), null)
+    /** Pays the order with the card of [request], [payer] as the billing contact, and gives the payment token. */
+    suspend fun checkout(request: TokenRequest, payer: ContactInfo? = null): PaymentSuccess =
+        checkoutRepository.checkout(CardId(request.cardId ?: error("no card to pay with")), payer)
 }

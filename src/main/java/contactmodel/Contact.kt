@@ -13,11 +13,16 @@ data class Contact(
 )
 
 /** A contact with its check against the required fields and whether it is the chosen one. */
-data class ContactState(val fields: Contact, val validation: ContactStatus, val isSelected: Boolean) {
+data class ContactState(val fields: Contact, val validation: ContactStatus, val isSelected: Boolean) : fh.b_2 {
     val id get() = fields.id
-    val name get() = fields.name
+    override val name get() = fields.name
     val familyName get() = fields.familyName
     val phone get() = fields.phone
-    val email get() = fields.email
+    override val email get() = fields.email
     val status get() = validation
+
+    override fun e() = id.value
+    override fun b() = isSelected
+    override fun d() = phone
+    override fun a() = familyName
 }

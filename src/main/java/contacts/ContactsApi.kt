@@ -1,5 +1,7 @@
 package contacts
 
+import billing.ContactField
+import checkout.fields.RequiredFields
 import contactid.ContactId
 import contactmodel.Contact
 import kotlinx.serialization.Serializable
@@ -12,6 +14,7 @@ import pay.network.JsonRequest
 import pay.network.RequestHandler
 import pay.network.fetch
 import pay.network.send
+import settings.UserSettings
 import java.net.URLEncoder
 
 @Serializable
@@ -24,6 +27,9 @@ private class ContactDto(
 ) {
     fun toContact() = Contact(ContactId(id), name, familyName, phone, email)
 }
+
+@Serializable
+private class RequiredFieldsDto(val billingFields: List<ContactField> = emptyList())
 
 /** The backend's contact calls: list, create, update and delete under "contacts". */
 class ContactsApi(private val handler: RequestHandler) {
@@ -42,6 +48,18 @@ class ContactsApi(private val handler: RequestHandler) {
     suspend fun delete(id: ContactId) {
         handler.send(JsonRequest("contacts_delete", HttpMethod.DELETE, path(id)))
     }
+
+    /** The contact fields the merchant requires for the order. */
+    suspend fun requiredFields() = RequiredFields(
+        handler.fetch(JsonRequest("contacts_required", HttpMethod.GET, "contacts/required"), RequiredFieldsDto.serializer()).billingFields,
+        emptyList<Any>(),
+    )
+
+    /** Stores [id] as the selected contact's key in the user's settings; all settings come back. */
+    suspend fun saveSelected(id: ContactId): UserSettings = handler.fetch(
+        JsonRequest("settings.save", HttpMethod.PUT, "settings", buildJsonObject { put("billingContactKey", id.value) }),
+        UserSettings.serializer(),
+    )
 
     private fun path(id: ContactId) = "contacts/" + URLEncoder.encode(id.value, "UTF-8")
 

@@ -26,6 +26,7 @@ import cards.GetDefaultCardUseCase
 import cardstore.DefaultCardRepository
 import cartmodel.CartViewModel
 import checkout.CheckoutRepository
+import billing.contact.ContactsComponent
 import checkout.TokenCheckoutInteractor
 import com.yandex.metrica.Reporter
 import confirmmodel.Confirm3DSViewModel
@@ -120,6 +121,7 @@ class PaymentDependencies(val core: CoreDependencies) {
     val getDefaultCardUseCase = GetDefaultCardUseCase(cardsRepository)
     val updateCardsInitiator = UpdateCardsInitiator(cardsRepository)
     val updateCardIdSettingsUseCase = UpdateCardIdSettingsUseCase(paymentDataSource, userSettingsRepository)
+    val contactsComponent = ContactsComponent(requestHandler, core.dispatchers, userSettingsRepository, core.authFacade, core.metrica)
     val getTokenPaymentDetailsUseCase = GetTokenPaymentDetailsUseCase(PaymentRepository(paymentDataSource))
     val checkoutRepository = CheckoutRepository(
         core.dispatchers,
@@ -158,7 +160,7 @@ class TokenDependencies(val core: CoreDependencies, val payment: PaymentDependen
         SplashViewModel(payment.tokenCheckoutInteractor, core.navigationManager, payment.variantScreensProvider, payment.tokenFinishHandler)
     }
     val paymentViewModel = Provider {
-        PaymentViewModel(payment.tokenCheckoutInteractor, core.navigationManager, payment.tokenFinishHandler, core.metrica)
+        PaymentViewModel(payment.tokenCheckoutInteractor, core.navigationManager, payment.tokenFinishHandler, core.metrica, payment.contactsComponent)
     }
     val eventViewModel = Provider { EventViewModel(payment.getCardsUseCase, payment.tokenCheckoutInteractor) }
     val splitPresenter = Provider {
@@ -225,7 +227,7 @@ class TokenDependencies(val core: CoreDependencies, val payment: PaymentDependen
                 userdetails.UserDetailsViewModelFactory(userDetailsDependencies()).create()
             },
             AddCardViewModel::class.java to Provider {
-                AddCardViewModel(payment.validationFacade, binding, payment.isNfcSupportedAndRequired, payment.popupNfcHintCache)
+                AddCardViewModel(payment.validationFacade, binding, payment.isNfcSupportedAndRequired, payment.popupNfcHintCache, core.metrica)
             },
             Confirm3DSViewModel::class.java to Provider { Confirm3DSViewModel(binding, core.metrica) },
         )

@@ -4,8 +4,8 @@ package fh
 interface b_2 {
     fun e(): String
     fun b(): Boolean
-    fun getName(): String?
+    val name: String?
     fun d(): String?
-    fun getEmail(): String?
+    val email: String?
     fun a(): String?
 }

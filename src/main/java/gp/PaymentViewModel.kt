@@ -1,6 +1,9 @@
 package gp
 
+import addcard.AddCardState
 import app.analytics.events.PayEvent
+import billing.contact.ContactsComponent
+import billing.contact.ContactsFlowCollector
 import cards.GetCardsUseCase
 import checkout.TokenCheckoutInteractor
 import io.fitbase.jfoursevenfoursevennine.R
@@ -12,6 +15,7 @@ import metrica.Metrica
 import navigation.Navigator
 import nm.BaseViewModel
 import payment.token.Cancelled
+import paymentscreen.PaymentScreenTracker
 import paymentdetails.TokenPayment
 import tokenflow.TokenFinishHandler
 import tokenresults.TokenRequest
@@ -39,8 +43,12 @@ class PaymentViewModel(
     private val router: Navigator,
     private val finishHandler: TokenFinishHandler,
     private val metrica: Metrica,
+    private val contacts: ContactsComponent,
 ) : BaseViewModel(PaymentUiState()), PaymentRouter, PaymentFlowHandler {
     @JvmField val timer = PaymentTimer(metrica)
+
+    // Kind 8: the payment's outcome to analytics.
+    private val outcome = ContactsFlowCollector(8, PaymentScreenTracker(metrica), this)
 
     init {
         launch { interactor.payment.filterNotNull().collect { payment -> reduce { (it as PaymentUiState).shown(payment) } } }
@@ -50,9 +58,16 @@ class PaymentViewModel(
         if ((stateFlow.value as PaymentUiState).paying) return
         reduce { (it as PaymentUiState).copy(paying = true) }
         launch {
-            runCatching { interactor.checkout(TokenRequest(interactor.payment.value?.details?.id)) }
-                .onSuccess { finishHandler.finish(it) }
+            // Contact fields the merchant requires and the selected contact lacks are asked for first.
+            if (contacts.lacksRequiredFields()) {
+                reduce { (it as PaymentUiState).copy(paying = false) }
+                return@launch router.navigateLocal(R.id.billing_contacts_graph, null, null)
+            }
+            val cardId = interactor.payment.value?.details?.id
+            runCatching { interactor.checkout(TokenRequest(cardId), contacts.payer()) }
+                .onSuccess { outcome.emit(AddCardState.Succeeded(cardId.orEmpty())); finishHandler.finish(it) }
                 .onFailure { error ->
+                    outcome.emit(AddCardState.Failed(error))
                     interactor.lastError = error
                     metrica.report(PayEvent(error.message ?: error.toString()))
                     reduce { (it as PaymentUiState).copy(paying = false) }

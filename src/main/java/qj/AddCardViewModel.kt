@@ -1,6 +1,10 @@
 package qj
 
+import addcard.addCardStateOf
+import addcardtracking.AddCardTracker
 import androidx.lifecycle.viewModelScope
+import billing.contact.ContactsFlowCollector
+import metrica.Metrica
 import app.pay.ui.NfcFragmentArguments
 import cardinput.CardField
 import cardinput.CardInputData
@@ -34,6 +38,7 @@ class AddCardViewModel(
     private val interactor: CardBindingInteractor,
     isNfcSupportedAndRequired: IsNfcSupportedAndRequiredUseCase,
     private val hintCache: PopupNfcHintCache,
+    metrica: Metrica,
 ) : BaseViewModel(
     CardBindingState(CardInputState(nfc = NfcSupport(isNfcSupportedAndRequired()), nfcHint = NfcHint(hintCache.wasShown))),
 ) {
@@ -50,7 +55,10 @@ class AddCardViewModel(
 
     init {
         interactor.reset()
-        viewModelScope.launch { interactor.status.collect(::onBindingStatus) }
+        onBindingStatus(BindingStatus.Idle)
+        // Kind 3: the binding's steps timed to analytics and handed to this form (idle never is).
+        val progress = ContactsFlowCollector(3, AddCardTracker(metrica), this)
+        viewModelScope.launch { interactor.status.map(::addCardStateOf).collect(progress) }
         postSideEffect(FocusCardNumberEffect)
     }
 

@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.fragment.app.Fragment
 import ab.viewBinding
 import ap.TokenComponent
+import billing.contact.ContactRows
 import cardlistadapter.AddCardItem
 import gp.DefaultSplitPresenter
 import gp.PaymentUiState
@@ -65,6 +66,7 @@ abstract class BaseTokenFragment<S : PaymentUiState> : Fragment(R.layout.ypay_fr
         observeEvents()
         observeStore(holder, { render(it as S) }, {})
         bindSplit()
+        ContactRows.bind(this, view.findViewById(R.id.ypay_payment_contacts)!!)
     }
 
     /** The carousel hands raw items (plus card, card), wrapped into SplitEvents; the split view hands PlanChange and Boolean. */
