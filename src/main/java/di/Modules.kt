@@ -15,9 +15,12 @@ import app.mapper.RegionMapper
 import app.mapper.YaBankConverter
 import analytics.MetricaTracker
 import auth.AuthFacade
+import auth.AuthStateMarker
 import auth.AuthViewModelDependencies
 import auth.AuthViewModelFactory
 import authsetup.AuthScreenSetup
+import calvalix.LegalPageScreen
+import plus.AnnotationScreen
 import contract.AuthContract
 import cardlistmodel.CardListViewModel
 import cards.CardsRepository
@@ -30,6 +33,7 @@ import checkout.TokenCheckoutInteractor
 import com.yandex.metrica.Reporter
 import confirmmodel.Confirm3DSViewModel
 import config.ConfigProvider
+import continuations.DependencyFactory
 import continuations.PaymentRepository
 import coroutine.DefaultDispatcherProvider
 import data.CheckoutDataSource
@@ -65,6 +69,7 @@ import settings.UpdateCardIdSettingsUseCase
 import splitinfo.SplitInfoDependencies
 import store.StoreConfig
 import store.StoreRepository
+import tp.c_2
 import tokendetails.GetTokenPaymentDetailsUseCase
 import tokenflow.TokenFinishHandler
 import tokenpaymentmodule.JalviLiaDependencies
@@ -85,7 +90,7 @@ class CoreDependencies(val context: Context, intent: Intent) {
     val launchArgs = LaunchArgs.from(intent.extras)
     val dispatchers = DefaultCoroutineDispatchers()
     val storeConfig = StoreConfig()
-    val navigationManager = NavigationManager(DefaultDispatcherProvider(), mapOf(WebPageScreen::class.java to WebPageScreen))
+    val navigationManager = NavigationManager(DefaultDispatcherProvider(), mapOf(WebPageScreen::class.java to WebPageScreen, AnnotationScreen::class.java to LegalPageScreen))
     val metrica = Metrica(Reporter())
     val authFacade = AuthFacade()
 }
@@ -94,11 +99,14 @@ class CoreDependencies(val context: Context, intent: Intent) {
 class PaymentDependencies(val core: CoreDependencies) {
     val config = ConfigProvider()
 
-    // The host app's hidden-config token counts as signed in, as does a finished sign-in.
+    // A finished sign-in's token first; the host app's hidden-config token until the backend refuses it (403).
     val requestHandler = RequestHandler(
         AuthChecker {
-            core.launchArgs.hiddenConfig?.oAuthToken
-                ?: (core.authFacade.currentState().value as? AuthorizedUser)?.token?.value
+            when (val state = core.authFacade.currentState().value) {
+                is AuthorizedUser -> state.token.value
+                AuthStateMarker.first -> core.launchArgs.hiddenConfig?.oAuthToken
+                else -> null
+            }
         },
         core.authFacade,
         mapOf(ImplementationKey.BACKEND to OkHttpApiImplementation(config)),
@@ -121,16 +129,10 @@ class PaymentDependencies(val core: CoreDependencies) {
     val updateCardsInitiator = UpdateCardsInitiator(cardsRepository)
     val updateCardIdSettingsUseCase = UpdateCardIdSettingsUseCase(paymentDataSource, userSettingsRepository)
     val getTokenPaymentDetailsUseCase = GetTokenPaymentDetailsUseCase(PaymentRepository(paymentDataSource))
-    val checkoutRepository = CheckoutRepository(
-        core.dispatchers,
-        StoreRepository(),
-        CardDetailsMapper(),
-        paymentDataSource,
-        CheckoutDataSource(requestHandler),
-        ContactMapper(),
-        RegionMapper(),
-        CurrencyMapper(),
-    )
+    val checkoutRepository = DependencyFactory(
+        Provider { core.dispatchers }, Provider { StoreRepository() }, Provider { CardDetailsMapper() }, c_2 { paymentDataSource },
+        Provider { CheckoutDataSource(requestHandler) }, c_2 { ContactMapper() }, c_2 { RegionMapper() }, Provider { CurrencyMapper() }, 1,
+    ).get() as CheckoutRepository
     val tokenCheckoutInteractor = TokenCheckoutInteractor(
         requestHandler,
         core.launchArgs,

@@ -3,4 +3,4 @@ package tp
 import javax.inject.Provider
 
 /** A provider that builds a new instance on every get (the DI graph's factories). */
-interface c_2 : Provider<Any?>
+fun interface c_2 : Provider<Any?>
