@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import ap.TokenComponent
 import app.analytics.events.PayEvent
+import app.analytics.events.StartPaymentFormEvent
 import auth.AuthFacade
 import lp.LaunchArgs
 import metrica.Metrica
@@ -29,6 +30,10 @@ class RootViewModel(
     private var since = 0L
     private var portraitTime = 0L
     private var landscapeTime = 0L
+
+    init {
+        metrica.report(StartPaymentFormEvent.INSTANCE)
+    }
 
     /** Called on every activity creation: closes the time spent in the previous orientation. */
     fun indexOrientationStartup(configuration: Configuration) {

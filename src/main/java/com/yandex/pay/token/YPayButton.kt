@@ -23,6 +23,7 @@ import configuration.EmAnimator
 import configuration.EmConfigurator
 import databinding.YpayViewPayButtonBinding
 import lazy.LazyValue
+import app.analytics.events.PayButtonClickEvent
 import app.analytics.events.PayEvent as PayButtonEvent
 import gradient.PlusTextColors
 import io.fitbase.jfoursevenfoursevennine.R
@@ -481,7 +482,10 @@ public class YPayButton(context: Context, attrs: AttributeSet?) : ConstraintLayo
 
     public fun setOnClickListener(listener: YPayButtonOnClickListener) {
         // The wrapped listener receives this button, not the clicked child view.
-        super.setOnClickListener { listener.onClick(this) }
+        super.setOnClickListener {
+            (stateListener as? AnalyticsStateListener)?.reporter?.report(PayButtonClickEvent.INSTANCE)
+            listener.onClick(this)
+        }
     }
 
     override fun onAttachedToWindow() {

@@ -3,6 +3,7 @@ package com.yandex.pay.token.presentation.features.paymentflow.result
 import android.os.Bundle
 import android.view.View
 import ab.viewBinding
+import app.analytics.events.PaymentTransactionFailureScreenShownEvent
 import com.bumptech.glide.e_2
 import io.fitbase.jfoursevenfoursevennine.R
 import ip.PaymentResultSideEffect
@@ -35,6 +36,7 @@ public class PaymentResultErrorFragment : BaseFragment<Any, PaymentResultSideEff
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (savedInstanceState == null) tokenComponent.metrica.report(PaymentTransactionFailureScreenShownEvent.INSTANCE)
 
         binding.apply {
             e_2.M(ypayClose, true)
