@@ -56,9 +56,9 @@ class NetworkHelpersTest {
         fun contact(name: String?, phone: String?, email: String?, family: String?) = object : fh.b_2 {
             override fun e() = "c-1"
             override fun b() = true
-            override fun getName() = name
+            override val name = name
             override fun d() = phone
-            override fun getEmail() = email
+            override val email = email
             override fun a() = family
         }
         assertEquals(ContactArgument("c-1", true, "", "", "", ""), NetworkHelpers.toContactArgument(contact(null, null, null, null)))
