@@ -10,6 +10,9 @@ fun ComponentProducer(fragment: Fragment, kind: Int): () -> Any? {
         1, 2, 3, 4 -> { { provider() } }
         5, 6, 7, 8, 9 -> { { provider() } }
         10 -> { { provider() } }
+        11 -> { { provider() } }
+        13 -> { { provider() } }
+        25 -> { { provider() } }
         else -> { { provider() } }
     }
 }

@@ -9,6 +9,7 @@ import androidx.navigation.fragment.NavHostFragment
 import io.fitbase.jfoursevenfoursevennine.R
 import navigation.FullscreenNavigator
 import navigation.FullscreenNavigatorSettings
+import payment.token.Cancelled
 import t3.z_2
 
 /** Runs the commands on the activity's nav host and ends the activity with the flow's result. */
@@ -18,10 +19,11 @@ class Navigator(activity: FragmentActivity) : FullscreenNavigator(
         z_2((activity.supportFragmentManager.findFragmentById(R.id.ypay_container) as NavHostFragment).navController),
     ),
 ) {
-    /** Code 1 with the PaymentResult under "result_key", as YPayTokenContract.parseResult reads it. */
+    /** Code 1 with the PaymentResult under "result_key", as YPayTokenContract.parseResult reads it; Cancelled is code 0. */
     override fun deliverResult(parcelable: Parcelable) {
         val activity = settings.activityResolver.invoke() as Activity
-        activity.setResult(Activity.RESULT_FIRST_USER, Intent().putExtra("result_key", parcelable))
+        if (parcelable is Cancelled) activity.setResult(Activity.RESULT_CANCELED)
+        else activity.setResult(Activity.RESULT_FIRST_USER, Intent().putExtra("result_key", parcelable))
         activity.finish()
     }
 }

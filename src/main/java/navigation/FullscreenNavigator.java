@@ -20,7 +20,7 @@ public abstract class FullscreenNavigator implements NavView {
         this.settings = fullscreenNavigatorSettings;
     }
 
-    // A non-null destination id pops up to that destination (exclusive)
+    // A non-null destination id pops up to that destination, inclusive
     public final c0_2 buildNavOptions(Integer num) {
         // Example: 7 passes 7 and true; null passes -1 and false. The four slide animators are the
         // same either way.

@@ -8,6 +8,7 @@ import com.facebook.react.uimanager.b0_2
 import com.yandex.pay.token.presentation.main.YPayTokenActivity
 import ap.TokenComponent
 import di.TokenDataHolder
+import diproducers.ComponentProducer
 import di.TokenLoader
 import di.TokenStateHolder
 import di.TokenUseCase
@@ -49,7 +50,7 @@ class FragmentProvider(
             12 -> {
                 val holder: TokenStateHolder = Checks.lazyComponent(
                     fragment,
-                    FragmentProvider(
+                    ComponentProducer(
                         fragment,
                         11
                     )
@@ -64,7 +65,7 @@ class FragmentProvider(
             14 -> {
                 val holder: TokenLoader = Checks.lazyComponent(
                     fragment,
-                    FragmentProvider(
+                    ComponentProducer(
                         fragment,
                         13
                     )
@@ -79,7 +80,7 @@ class FragmentProvider(
             else -> {
                 val holder: TokenDataHolder = Checks.lazyComponent(
                     fragment,
-                    FragmentProvider(
+                    ComponentProducer(
                         fragment,
                         25
                     )
