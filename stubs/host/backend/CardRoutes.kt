@@ -2,6 +2,7 @@ package backend
 
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.RecordedRequest
+import kotlinx.serialization.json.jsonPrimitive
 import org.json.JSONObject
 import java.util.Calendar
 import java.util.concurrent.ConcurrentHashMap
@@ -35,7 +36,7 @@ fun cardRoutes(request: RecordedRequest): MockResponse? {
         parts.size == 3 && parts[0] == "3ds" && parts[2] in setOf("confirm", "decline") -> CardStore.bindings[parts[1]]?.let {
             if (it.status == "3ds") {
                 it.status = if (parts[2] == "confirm") "bound" else "failed"
-                if (it.status == "bound") it.cardId = "card-" + it.id
+                if (it.status == "bound") it.cardId = bound(it)
             }
             MockResponse().setResponseCode(302).setHeader("Location", "/3ds/${it.id}/done")
         }
@@ -74,6 +75,18 @@ private fun bankPage(binding: Binding): MockResponse = MockResponse().setHeader(
     "<html><body><p>Confirm card ending ${binding.number.takeLast(4)}</p>" +
         "<a id=\"confirm\" href=\"/3ds/${binding.id}/confirm\">Confirm</a> <a id=\"decline\" href=\"/3ds/${binding.id}/decline\">Decline</a></body></html>",
 )
+
+/** Puts the confirmed card into the card list; its id there becomes the binding's card id. */
+private fun bound(binding: Binding): String {
+    val network = when {
+        binding.number.startsWith("4") -> "VISA"
+        binding.number.take(4).toInt() in 2200..2204 -> "MIR"
+        binding.number.take(2).toInt() in 51..55 || binding.number.take(4).toInt() in 2221..2720 -> "MASTERCARD"
+        else -> "UNKNOWN"
+    }
+    val expiry = binding.expiry.take(2) + "/" + binding.expiry.takeLast(2)
+    return BackendState.addCard(binding.number, expiry, network, null)["id"]!!.jsonPrimitive.content
+}
 
 private fun luhn(number: String): Boolean = number.isNotEmpty() && number.all(Char::isDigit) &&
     number.reversed().mapIndexed { i, c -> (c - '0').let { if (i % 2 == 1) (it * 2).let { d -> if (d > 9) d - 9 else d } else it } }.sum() % 10 == 0

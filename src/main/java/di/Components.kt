@@ -1,5 +1,6 @@
 package di
 
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import cardbinding.CardBindingViewModelFactory
@@ -93,8 +94,12 @@ class CardInputProviders(
 )
 
 /** The view models of one nav-graph visit; its providers share one [TokenDependencies.viewModelProviders] call. */
-class GraphComponent(token: TokenDependencies) {
-    private val providers = token.viewModelProviders()
+class GraphComponent(private val token: TokenDependencies) {
+    private val binding = token.cardBindingInteractor()
+    private val providers = token.viewModelProviders(binding)
+
+    /** The card input screen's view model over its navigation arguments [handle], binding with this visit's card binding. */
+    fun cardInputViewModel(handle: SavedStateHandle) = token.cardInputViewModel(handle, binding)
 
     val viewModelFactory: ViewModelProvider.Factory = object : ViewModelProvider.Factory {
         override fun <T : ViewModel> create(modelClass: Class<T>): T =

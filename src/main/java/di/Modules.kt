@@ -2,7 +2,25 @@ package di
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.BitmapFactory
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import cardbinding.CardBindingViewModel
+import cardbinding.CardBindingViewModelFactory
+import cashback.CashbackRepository
+import facades.CardNumberFormatter
+import facades.ExpirationDateFormatter
+import facades.ExpirationDateParser
+import facades.NetworkImageFacade
+import java.net.URL
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import kotlinx.serialization.encodeToString
+import kotlinx.serialization.json.Json
+import pay.cardinput2.CardInputReturnVariantViewModel
+import summary.SummaryState
 import app.cardnetwork.CardNetworkDetector
 import app.cardnetwork.CardNetworkPatternDictionary
 import app.mapper.AuthMethodConverter
@@ -206,16 +224,34 @@ class TokenDependencies(val core: CoreDependencies, val payment: PaymentDependen
 
     fun cardInputProviders() = CardInputProviders(storeConfig, navigator, Provider { SessionId(core.launchArgs.sessionKey) })
 
-    fun cardBindingDependencies() = CardBindingDependencies(
+    fun cardBindingInteractor() = CardBindingInteractor(payment.requestHandler, payment.cardsRepository)
+
+    fun cardBindingDependencies(binding: CardBindingInteractor = cardBindingInteractor()) = CardBindingDependencies(
         storeConfig,
         Provider<Router> { core.navigationManager },
-        Provider { CardBindingInteractor(payment.requestHandler) },
+        Provider { binding },
         Provider { payment.variantScreensProvider },
     )
 
-    /** The view models the screens ask for by class; each call has its own card binding (one per add-card graph visit). */
-    fun viewModelProviders(): Map<Class<*>, Provider<out ViewModel>> {
-        val binding = CardBindingInteractor(payment.requestHandler)
+    /** The card input screen's view model; without a "summary" argument it shows the order being paid. */
+    fun cardInputViewModel(handle: SavedStateHandle, binding: CardBindingInteractor): CardInputReturnVariantViewModel {
+        val order = payment.tokenCheckoutInteractor.payment.value?.order
+        if (!handle.contains("summary") && order != null) {
+            handle["summary"] = Json.encodeToString(SummaryState(order.merchantName, order.price.value, order.price.currency.name))
+        }
+        return CardInputReturnVariantViewModel(
+            core.storeConfig, core.navigationManager, handle, binding, payment.validationFacade, NetworkImageFacade(::loadImage),
+            CardNumberFormatter(), ExpirationDateFormatter(), ExpirationDateParser(), payment.getCardsUseCase,
+            payment.isNfcSupportedAndRequired, payment.popupNfcHintCache, core.metrica, payment.getUserDetailsUseCase, CashbackRepository(),
+        )
+    }
+
+    private suspend fun loadImage(url: String): Drawable? = withContext(Dispatchers.IO) {
+        runCatching { URL(url).openStream().use(BitmapFactory::decodeStream) }.getOrNull()?.let { BitmapDrawable(core.context.resources, it) }
+    }
+
+    /** The view models the screens ask for by class; [binding] is the card binding of one add-card graph visit. */
+    fun viewModelProviders(binding: CardBindingInteractor = cardBindingInteractor()): Map<Class<*>, Provider<out ViewModel>> {
         return mapOf(
             CartViewModel::class.java to Provider { CartViewModel(payment.getTokenPaymentDetailsUseCase, core.navigationManager) },
             CardListViewModel::class.java to Provider {
@@ -228,6 +264,8 @@ class TokenDependencies(val core: CoreDependencies, val payment: PaymentDependen
                 AddCardViewModel(payment.validationFacade, binding, payment.isNfcSupportedAndRequired, payment.popupNfcHintCache)
             },
             Confirm3DSViewModel::class.java to Provider { Confirm3DSViewModel(binding, core.metrica) },
+            CardBindingViewModel::class.java to Provider { CardBindingViewModelFactory(cardBindingDependencies(binding)).create() },
+            feedbackmodel.AddCardViewModel::class.java to Provider { feedbackmodel.AddCardViewModel(binding) },
         )
     }
 }

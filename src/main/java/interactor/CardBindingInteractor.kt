@@ -1,6 +1,7 @@
 package interactor
 
 import cardinput.CardInputData
+import cards.CardsRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -33,8 +34,8 @@ internal class BindingAnswer(
     val error: String? = null,
 )
 
-/** Binds cards through the backend (cards/bind), with the bank's 3-DS confirmation when it asks. */
-class CardBindingInteractor(private val handler: RequestHandler) {
+/** Binds cards through the backend (cards/bind), with the bank's 3-DS confirmation when it asks; a bound card reloads the card list. */
+class CardBindingInteractor(private val handler: RequestHandler, private val cards: CardsRepository) {
     private val mutableStatus = MutableStateFlow<BindingStatus>(BindingStatus.Idle)
     val status: StateFlow<BindingStatus> = mutableStatus.asStateFlow()
 
@@ -68,7 +69,7 @@ class CardBindingInteractor(private val handler: RequestHandler) {
         mutableStatus.value = try {
             val answer = call()
             when (answer.status) {
-                "bound" -> BindingStatus.Bound(answer.cardId.orEmpty())
+                "bound" -> BindingStatus.Bound(answer.cardId.orEmpty()).also { cards.refresh() }
                 "3ds" -> BindingStatus.ThreeDs(answer.bindingId, answer.url.orEmpty())
                 else -> BindingStatus.Failed(IllegalStateException(answer.error ?: answer.status))
             }

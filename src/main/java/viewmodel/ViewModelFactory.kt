@@ -43,8 +43,10 @@ fun creatorFactory(creator: ViewModelCreator): ViewModelProvider.Factory = objec
 fun Fragment.viewModelFactory(): ViewModelProvider.Factory = TokenComponent.of(this).viewModelFactory
 
 /** Makes view models from a component kept by the nav graph [graphId]'s back-stack entry, shared by its screens. */
-fun Fragment.graphViewModelFactory(@IdRes graphId: Int): ViewModelProvider.Factory {
+fun Fragment.graphViewModelFactory(@IdRes graphId: Int): ViewModelProvider.Factory = graphComponent(graphId).viewModelFactory
+
+/** The component kept by the nav graph [graphId]'s back-stack entry. */
+fun Fragment.graphComponent(@IdRes graphId: Int): GraphComponent {
     val entry = findNavController().getBackStackEntry(graphId)
-    val component = Checks.lazyComponent(entry) { TokenComponent.of(this).graphComponent() }.value as GraphComponent
-    return component.viewModelFactory
+    return Checks.lazyComponent(entry) { TokenComponent.of(this).graphComponent() }.value as GraphComponent
 }

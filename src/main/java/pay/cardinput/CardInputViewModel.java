@@ -29,6 +29,8 @@ public final class CardInputViewModel extends BaseCardInputViewModel {
     @Override
     public final void openCardInput() {
         // Always navigates to the same destination, whatever state the view model holds.
+        // The screen sits inside add_card_graph, where alone it can be found: the graph is entered first.
+        router.navigateLocal(R.id.add_card_graph, null, null);
         router.navigateLocal(R.id.ypay_cardinputreturnvariantfragment, null, null);
     }
 }

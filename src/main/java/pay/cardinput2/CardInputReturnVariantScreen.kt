@@ -19,7 +19,8 @@ import nfchint.PopupNfcHintCache
 import store.StoreConfig
 import userdetails.GetUserDetailsUseCase
 import validation.ValidationFacade
-import viewmodel.graphViewModelFactory
+import viewmodel.ViewModelFactory
+import viewmodel.graphComponent
 
 /** The card input screen the payment flow opens to take a new card (ypay_cardinputreturnvariantfragment). */
 class CardInputReturnVariantViewModel(
@@ -45,7 +46,9 @@ class CardInputReturnVariantViewModel(
 )
 
 class CardInputReturnVariantFragment : CardInputFragment() {
-    private val screenViewModel: CardInputReturnVariantViewModel by viewModels { graphViewModelFactory(R.id.add_card_graph) }
+    private val screenViewModel: CardInputReturnVariantViewModel by viewModels {
+        ViewModelFactory(this, arguments) { graphComponent(R.id.add_card_graph).cardInputViewModel(it) }
+    }
 
     override val store: Store get() = screenViewModel
 
