@@ -8,6 +8,7 @@ import interactor.CardBindingInteractor
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 import metrica.Metrica
 import threedsmodel.ThreeDsViewModel
@@ -29,7 +30,8 @@ class Confirm3DSViewModel(private val interactor: CardBindingInteractor, private
 
     override fun onNavigate(url: String): Boolean {
         if (!url.substringBefore('?').endsWith(RETURN_PATH)) return false
-        viewModelScope.launch { interactor.completeThreeDs() }
+        // The sheet swaps this page for the loading page at once, clearing this model: the check must outlive it.
+        viewModelScope.launch(NonCancellable) { interactor.completeThreeDs() }
         return true
     }
 

@@ -8,7 +8,7 @@ import java.util.Calendar
 /** Checks the typed card: the number by its network's lengths and the Luhn sum, the expiry, the CVV. */
 class ValidationFacade(private val detector: CardNetworkDetector) {
 
-    /** [data] with its network and its field errors; a field is judged once complete or once [touched]. */
+    /** [data] with its network and its field errors; a field is judged once complete, once [touched] or once a later field has input. */
     fun validate(data: CardInputData, touched: Set<CardField> = emptySet()): CardInputData {
         val match = detector.detectNetwork(data.number)
         val lengths = match.patternSet.lengths
@@ -17,8 +17,9 @@ class ValidationFacade(private val detector: CardNetworkDetector) {
         val expiryComplete = data.expiry.length == 4
         val cvvComplete = data.cvv.length >= match.patternSet.cvvLength
         val errors = buildMap {
-            if ((numberComplete || CardField.NUMBER in touched) && !numberValid) put(CardField.NUMBER, ERROR_NUMBER)
-            if (expiryComplete || CardField.EXPIRY in touched) expiryError(data.expiry)?.let { put(CardField.EXPIRY, it) }
+            // Input in a later field means the earlier ones were left.
+            if ((numberComplete || CardField.NUMBER in touched || data.expiry.isNotEmpty() || data.cvv.isNotEmpty()) && !numberValid) put(CardField.NUMBER, ERROR_NUMBER)
+            if (expiryComplete || CardField.EXPIRY in touched || data.cvv.isNotEmpty()) expiryError(data.expiry)?.let { put(CardField.EXPIRY, it) }
             if ((cvvComplete || CardField.CVV in touched) && data.cvv.length != match.patternSet.cvvLength) put(CardField.CVV, ERROR_CVV)
         }
         val isValid = numberValid && expiryComplete && expiryError(data.expiry) == null && data.cvv.length == match.patternSet.cvvLength

@@ -45,7 +45,7 @@ class NfcScannerFragment : Fragment(R.layout.ypay_fragment_nfc_scanner) {
             report(NfcScannerOpenedEvent.INSTANCE)
             report(PayEvent(nfcController?.isEnabled == true, 1))
         }
-        binding.backButton.setOnClickListener { cancel(NfcCancelScanByButtonEvent.INSTANCE) }
+        binding.backButton.setOnClickListener { cancel(NfcCancelScanByNavigationEvent.INSTANCE) }
         binding.enterManually.setOnClickListener { cancel(NfcCancelScanByButtonEvent.INSTANCE) }
         binding.disabledLayout.enableButton?.setOnClickListener {
             report(NfcLeaveToSettingsEvent.INSTANCE)

@@ -52,12 +52,12 @@ class AddCardFragment :
     val binding by ViewAnimator.viewBinding(this, CardInputBinder)
 
     /**
-     * Owned by the parent fragment but built with the add_card_graph entry's factory. The nav
-     * controller is looked up lazily on first access, so this must not be read before the fragment
-     * is attached.
+     * Owned by the add_card_graph entry and built with its factory, so a new visit gets a new form.
+     * The nav controller is looked up lazily on first access, so this must not be read before the
+     * fragment is attached.
      */
     override val viewModel: AddCardViewModel by viewModels(
-        ownerProducer = { requireParentFragment() },
+        ownerProducer = { findNavController().getBackStackEntry(R.id.add_card_graph) },
         factoryProducer = {
             graphViewModelFactory(R.id.add_card_graph)
         },
