@@ -2,7 +2,6 @@ package auth
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.update
 import oauth.OAuthToken
 import xm.AuthorizedUser
 
@@ -22,8 +21,8 @@ class AuthFacade {
         state.value = AuthorizedUser(token)
     }
 
-    /** The backend refused the token (HTTP 403): a signed-in user is signed out. */
+    /** The backend refused the token (HTTP 403), the hidden config's or a signed-in user's: the session ends. */
     fun handleForbidden() {
-        state.update { if (it is AuthorizedUser) AuthStateMarker.second else it }
+        state.value = AuthStateMarker.second
     }
 }

@@ -3,7 +3,7 @@ package cardbinding
 import androidx.lifecycle.viewModelScope
 import cardinput.ActionButton
 import cardinput.CardField
-import cardinput.CardInputData
+import cardinput.CardFields
 import cardinput.CardInputEditing
 import cardinput.CardInputFilled
 import cardinput.CardInputMode
@@ -27,12 +27,15 @@ import validation.ValidationFacade
 class CardInputController(
     private val viewModel: CardBindingViewModel,
     private val interactor: CardBindingInteractor,
-    private val validationFacade: ValidationFacade,
-    private val parser: ExpirationDateParser,
+    validationFacade: ValidationFacade,
+    parser: ExpirationDateParser,
     private val isNfcSupportedAndRequired: IsNfcSupportedAndRequiredUseCase,
     private val hintCache: PopupNfcHintCache,
 ) {
-    private val touched = mutableSetOf<CardField>()
+    private val fields = CardFields(validationFacade, parser) { change ->
+        update { withButton(copy(cardData = change(cardData))) }
+        view.cardData
+    }
     private var formMode: CardInputMode = CardInputEditing
     private val view: CardInputViewState get() = (viewModel.stateFlow.value as CardBindingState).cardInput
 
@@ -43,31 +46,21 @@ class CardInputController(
     }
 
     fun onCardNumberChanged(text: String) {
-        val data = edit { copy(number = text.filter(Char::isDigit).take(19)) }
-        if (data.number.length >= 16 && data.errors[CardField.NUMBER] == null && validationFacade.luhn(data.number)) {
-            viewModel.postSideEffect(cardinput.RefreshCardInput)
-        }
+        if (fields.onNumberChanged(text)) viewModel.postSideEffect(cardinput.RefreshCardInput)
     }
 
     fun onExpiryChanged(text: String) {
-        val data = edit { copy(expiry = parser.parse(text)) }
-        if (data.expiry.length == 4 && data.errors[CardField.EXPIRY] == null) viewModel.postSideEffect(RequestSecondFieldFocus)
+        if (fields.onExpiryChanged(text)) viewModel.postSideEffect(RequestSecondFieldFocus)
     }
 
-    fun onCvvChanged(text: String) {
-        edit { copy(cvv = text.filter(Char::isDigit).take(4)) }
-    }
+    fun onCvvChanged(text: String) = fields.onCvvChanged(text)
 
-    fun onFieldFocusLost(field: CardField) {
-        touched += field
-        edit { this }
-    }
+    fun onFieldFocusLost(field: CardField) = fields.onFieldFocusLost(field)
 
     fun onClearCardNumber() {
-        touched -= CardField.NUMBER
         formMode = CardInputEditing
         update { copy(mode = CardInputEditing) }
-        edit { copy(number = "") }
+        fields.clearNumber()
         viewModel.postSideEffect(RequestFirstFieldFocus)
     }
 
@@ -79,9 +72,8 @@ class CardInputController(
     fun onCardRead(number: String?, expiry: String?) {
         if (number != null && expiry != null) {
             formMode = CardInputFilled
-            touched += setOf(CardField.NUMBER, CardField.EXPIRY)
             update { copy(mode = CardInputFilled) }
-            edit { copy(number = number, expiry = expiry) }
+            fields.onCardRead(number, expiry)
             viewModel.postSideEffect(RequestSecondFieldFocus)
         } else {
             update { copy(mode = formMode) }
@@ -106,11 +98,6 @@ class CardInputController(
             val mode = if (binding) CardInputProcessing(ProcessingStage.BINDING) else if (mode is CardInputProcessing && (mode as CardInputProcessing).stage == ProcessingStage.BINDING) formMode else mode
             withButton(copy(mode = mode))
         }
-    }
-
-    private fun edit(change: CardInputData.() -> CardInputData): CardInputData {
-        update { withButton(copy(cardData = validationFacade.validate(cardData.change(), touched))) }
-        return view.cardData
     }
 
     private fun withButton(state: CardInputViewState): CardInputViewState {

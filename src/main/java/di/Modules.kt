@@ -19,7 +19,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
-import pay.cardinput2.CardInputReturnVariantViewModel
+import pay.cardinput2.CardInputViewModel
 import summary.SummaryState
 import app.cardnetwork.CardNetworkDetector
 import app.cardnetwork.CardNetworkPatternDictionary
@@ -238,16 +238,17 @@ class TokenDependencies(val core: CoreDependencies, val payment: PaymentDependen
     )
 
     /** The card input screen's view model; without a "summary" argument it shows the order being paid. */
-    fun cardInputViewModel(handle: SavedStateHandle, binding: CardBindingInteractor): CardInputReturnVariantViewModel {
+    fun cardInputViewModel(handle: SavedStateHandle, binding: CardBindingInteractor): CardInputViewModel {
         val order = payment.tokenCheckoutInteractor.payment.value?.order
         if (!handle.contains("summary") && order != null) {
             handle["summary"] = Json.encodeToString(SummaryState(order.merchantName, order.price.value, order.price.currency.name))
         }
-        return CardInputReturnVariantViewModel(
+        // The screen adds nothing to the (abstract) card input view model.
+        return object : CardInputViewModel(
             core.storeConfig, core.navigationManager, handle, binding, payment.validationFacade, NetworkImageFacade(::loadImage),
             CardNumberFormatter(), ExpirationDateFormatter(), ExpirationDateParser(), payment.getCardsUseCase,
             payment.isNfcSupportedAndRequired, payment.popupNfcHintCache, core.metrica, payment.getUserDetailsUseCase, CashbackRepository(),
-        )
+        ) {}
     }
 
     private suspend fun loadImage(url: String): Drawable? = withContext(Dispatchers.IO) {

@@ -1,9 +1,7 @@
 package gp
 
-import addcard.AddCardState
 import app.analytics.events.PayEvent
 import billing.contact.ContactsComponent
-import billing.contact.ContactsFlowCollector
 import cards.GetCardsUseCase
 import checkout.TokenCheckoutInteractor
 import io.fitbase.jfoursevenfoursevennine.R
@@ -15,7 +13,6 @@ import metrica.Metrica
 import navigation.Navigator
 import nm.BaseViewModel
 import payment.token.Cancelled
-import paymentscreen.PaymentScreenTracker
 import paymentdetails.TokenPayment
 import tokenflow.TokenFinishHandler
 import tokenresults.TokenRequest
@@ -47,9 +44,6 @@ class PaymentViewModel(
 ) : BaseViewModel(PaymentUiState()), PaymentRouter, PaymentFlowHandler {
     @JvmField val timer = PaymentTimer(metrica)
 
-    // Kind 8: the payment's outcome to analytics.
-    private val outcome = ContactsFlowCollector(8, PaymentScreenTracker(metrica), this)
-
     init {
         launch { interactor.payment.filterNotNull().collect { payment -> reduce { (it as PaymentUiState).shown(payment) } } }
     }
@@ -65,9 +59,8 @@ class PaymentViewModel(
             }
             val cardId = interactor.payment.value?.details?.id
             runCatching { interactor.checkout(TokenRequest(cardId), contacts.payer()) }
-                .onSuccess { outcome.emit(AddCardState.Succeeded(cardId.orEmpty())); finishHandler.finish(it) }
+                .onSuccess { finishHandler.finish(it) }
                 .onFailure { error ->
-                    outcome.emit(AddCardState.Failed(error))
                     interactor.lastError = error
                     metrica.report(PayEvent(error.message ?: error.toString()))
                     reduce { (it as PaymentUiState).copy(paying = false) }

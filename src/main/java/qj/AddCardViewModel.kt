@@ -7,6 +7,7 @@ import billing.contact.ContactsFlowCollector
 import metrica.Metrica
 import app.pay.ui.NfcFragmentArguments
 import cardinput.CardField
+import cardinput.CardFields
 import cardinput.CardInputData
 import facades.ExpirationDateParser
 import interactor.BindingStatus
@@ -34,7 +35,7 @@ import validation.ValidationFacade
 
 /** The add-card form: typed or NFC-read card, validated, bound through the interactor. */
 class AddCardViewModel(
-    private val validationFacade: ValidationFacade,
+    validationFacade: ValidationFacade,
     private val interactor: CardBindingInteractor,
     isNfcSupportedAndRequired: IsNfcSupportedAndRequiredUseCase,
     private val hintCache: PopupNfcHintCache,
@@ -42,8 +43,10 @@ class AddCardViewModel(
 ) : BaseViewModel(
     CardBindingState(CardInputState(nfc = NfcSupport(isNfcSupportedAndRequired()), nfcHint = NfcHint(hintCache.wasShown))),
 ) {
-    private val parser = ExpirationDateParser()
-    private val touched = mutableSetOf<CardField>()
+    private val fields = CardFields(validationFacade, ExpirationDateParser()) { change ->
+        update { withButton(copy(cardData = change(cardData)), cardState == CardStatus(1)) }
+        input.cardData
+    }
 
     // How the form was shown before a scan or a binding locked it.
     private var formState: CardState = CardInputEditable
@@ -63,32 +66,21 @@ class AddCardViewModel(
     }
 
     fun onCardNumberChanged(text: String) {
-        val data = edit { copy(number = text.filter(Char::isDigit).take(19)) }
-        if (data.number.isNotEmpty() && data.errors[CardField.NUMBER] == null && validationFacade.luhn(data.number) && data.number.length >= 16) {
-            postSideEffect(FocusInputEffect)
-        }
+        if (fields.onNumberChanged(text)) postSideEffect(FocusInputEffect)
     }
 
     fun onExpiryChanged(text: String) {
-        val data = edit { copy(expiry = parser.parse(text)) }
-        if (data.expiry.length == 4 && data.errors[CardField.EXPIRY] == null) postSideEffect(FocusCvvEffect)
+        if (fields.onExpiryChanged(text)) postSideEffect(FocusCvvEffect)
     }
 
-    fun onCvvChanged(text: String) {
-        edit { copy(cvv = text.filter(Char::isDigit).take(4)) }
-    }
+    fun onCvvChanged(text: String) = fields.onCvvChanged(text)
 
-    /** A field left by the user is judged even if incomplete. */
-    fun onFieldFocusLost(field: CardField) {
-        touched += field
-        edit { this }
-    }
+    fun onFieldFocusLost(field: CardField) = fields.onFieldFocusLost(field)
 
     fun onClearCardNumber() {
-        touched -= CardField.NUMBER
         formState = CardInputEditable
         update { copy(cardState = CardInputEditable) }
-        edit { copy(number = "") }
+        fields.clearNumber()
         postSideEffect(FocusCardNumberEffect)
     }
 
@@ -102,9 +94,8 @@ class AddCardViewModel(
         val expiry = result.expireDate
         if (number != null && expiry != null) {
             formState = CardInputReadOnly
-            touched += setOf(CardField.NUMBER, CardField.EXPIRY)
             update { copy(cardState = CardInputReadOnly) }
-            edit { copy(number = number, expiry = expiry) }
+            fields.onCardRead(number, expiry)
             postSideEffect(FocusCvvEffect)
         } else {
             update { copy(cardState = formState) }
@@ -132,11 +123,6 @@ class AddCardViewModel(
     private fun onBindingStatus(status: BindingStatus) {
         val binding = status is BindingStatus.Pending || status is BindingStatus.ThreeDs
         update { withButton(copy(cardState = if (binding) CardStatus(1) else formState), binding) }
-    }
-
-    private fun edit(change: CardInputData.() -> CardInputData): CardInputData {
-        update { withButton(copy(cardData = validationFacade.validate(cardData.change(), touched)), cardState == CardStatus(1)) }
-        return input.cardData
     }
 
     private fun withButton(state: CardInputState, binding: Boolean) =

@@ -1,19 +1,10 @@
 package uj
 
-import android.text.Editable
-import android.text.TextWatcher
 import qj.AddCardViewModel
+import textwatchers.AfterTextWatcher
 
 /** Hands the typed card number to the view model. */
-class CardNumberWatcher(private val viewModel: AddCardViewModel) : TextWatcher {
-    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
-    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
-    override fun afterTextChanged(s: Editable) = viewModel.onCardNumberChanged(s.toString())
-}
+class CardNumberWatcher(viewModel: AddCardViewModel) : AfterTextWatcher(viewModel::onCardNumberChanged)
 
 /** Hands the typed expiry to the view model. */
-class ExpiryWatcher(private val viewModel: AddCardViewModel) : TextWatcher {
-    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
-    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
-    override fun afterTextChanged(s: Editable) = viewModel.onExpiryChanged(s.toString())
-}
+class ExpiryWatcher(viewModel: AddCardViewModel) : AfterTextWatcher(viewModel::onExpiryChanged)

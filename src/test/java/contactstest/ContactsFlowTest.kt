@@ -48,9 +48,9 @@ class ContactsFlowTest {
 
     private fun saved() = ContactStore.byUser["OAuth merchant-oauth-token"].orEmpty()
 
-    private fun seed(name: String?, phone: String?, email: String?) = buildJsonObject {
+    private fun seed(name: String?, phone: String?, email: String?, user: String = "merchant-oauth-token") = buildJsonObject {
         put("id", ContactStore.newId()); put("name", name); put("phone", phone); put("email", email)
-    }.also { ContactStore.byUser.getOrPut("OAuth merchant-oauth-token") { mutableListOf() } += it }
+    }.also { ContactStore.byUser.getOrPut("OAuth $user") { mutableListOf() } += it }
 
     private fun JsonObject.text(key: String) = (get(key) as? JsonPrimitive)?.contentOrNull
 
@@ -148,15 +148,15 @@ class ContactsFlowTest {
         val component = activity.getComponent() as TokenComponent
         val payment = component.paymentDependencies
         Screens.pump { rows().size == 2 }
-        val bob = seed("Bob", "+79007654321", "bob@example.com").text("id")!!
+        // The new sign-in's token is sent from then on: its user's contacts replace the merchant token's.
+        val bob = seed("Bob", "+79007654321", "bob@example.com", "another-session").text("id")!!
         BackendState.settings["billingContactKey"] = bob
         BackendState.user = JsonObject(BackendState.user + ("name" to JsonPrimitive("Renamed")))
         BackendState.addCard("5555555555554444", "01/31", "MASTERCARD", null)
         component.authFacade.signIn(OAuthToken("another-session"))
         Screens.pump {
-            rows().size == 3 && payment.userDetailsRepository.details.value?.name == "Renamed" &&
+            rows().size == 2 && "bob@example.com" in rows()[0] && payment.userDetailsRepository.details.value?.name == "Renamed" &&
                 payment.userSettingsRepository.settings?.billingContactKey == bob && runBlocking { payment.cardsRepository.current() }.size == 3
         }
-        assertTrue(rows()[1], rows()[1].contains("bob@example.com"))
     }
 }

@@ -83,7 +83,7 @@ class ContactsViewKindsTest {
         val backend = BackendStub().start()
         val payment = PaymentDependencies(CoreDependencies(RuntimeEnvironment.getApplication(), Intent()))
         payment.core.authFacade.signIn(OAuthToken("card-user"))
-        val interactor = CardBindingInteractor(payment.requestHandler)
+        val interactor = CardBindingInteractor(payment.requestHandler, payment.cardsRepository)
         val reporter = Reporter()
         val form = AddCardViewModel(payment.validationFacade, interactor, payment.isNfcSupportedAndRequired, payment.popupNfcHintCache, Metrica(reporter))
         fun cardState() = (form.stateFlow.value as CardBindingState).inputState.cardState

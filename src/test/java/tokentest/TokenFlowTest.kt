@@ -12,6 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import ap.TokenComponent
+import auth.AuthStateMarker
 import app.pay.ui.FragmentProvider
 import backend.BackendState
 import backend.BackendStub
@@ -150,7 +151,9 @@ class TokenFlowTest {
     fun failedLoadOnTheSplashEndsTheFlowWithAFailure() {
         BackendState.revokedTokens += "merchant-oauth-token"
         val activity = launch().get()
-        assertTrue("403" in (activity.result() as Failure).errorMessage)
+        // The first refused call ends the session; the load fails on its own 403 or on a call no longer sent.
+        assertTrue(activity.result() is Failure)
+        assertSame(AuthStateMarker.second, activity.component.authFacade.currentState().value)
         assertEquals(1, shadowOf(activity).resultCode)
     }
 
