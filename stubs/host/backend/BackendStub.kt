@@ -14,7 +14,7 @@ import java.util.concurrent.atomic.AtomicLong
 /** One area's routes: answers a request it knows, or null. */
 typealias Routes = (RecordedRequest) -> MockResponse?
 
-class BackendStub(private val routes: List<Routes> = listOf(::paymentRoutes, ::cardRoutes, ::contactRoutes, ::authRoutes)) {
+class BackendStub(private val routes: List<Routes> = listOf(::paymentRoutes, ::cardRoutes, ::contactRoutes)) {
     private val server = MockWebServer()
 
     /** Base URL the SDK's HTTP layer is pointed at (the "backend.url" setting). */

@@ -1,3 +1,4 @@
+// Part of the payment backend's stand-in (see BackendStub.kt): card binding, its 3-DS bank page and the bound cards.
 package backend
 
 import okhttp3.mockwebserver.MockResponse

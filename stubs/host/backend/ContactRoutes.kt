@@ -1,3 +1,4 @@
+// Part of the payment backend's stand-in (see BackendStub.kt): billing contacts listed, created, updated and deleted, per user token.
 package backend
 
 import kotlinx.serialization.json.Json

@@ -1,3 +1,4 @@
+// Part of the payment backend's stand-in (see BackendStub.kt): the user details, settings, cards, cart, checkout and images.
 package backend
 
 import kotlinx.serialization.json.Json
