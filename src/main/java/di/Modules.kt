@@ -101,6 +101,8 @@ import userdetails.UserDetailsRepository
 import usersettings.UserSettingsRepository
 import validation.ValidationFacade
 import variants.VariantScreensProvider
+import screens.AccountScreen
+import screens.SummaryDetailsScreen
 import web.WebPageScreen
 import xm.AuthorizedUser
 
@@ -109,7 +111,10 @@ class CoreDependencies(val context: Context, intent: Intent) {
     val launchArgs = LaunchArgs.from(intent.extras)
     val dispatchers = DefaultCoroutineDispatchers()
     val storeConfig = StoreConfig()
-    val navigationManager = NavigationManager(DefaultDispatcherProvider(), mapOf(WebPageScreen::class.java to WebPageScreen, AnnotationScreen::class.java to LegalPageScreen))
+    val navigationManager = NavigationManager(DefaultDispatcherProvider(), mapOf(
+        WebPageScreen::class.java to WebPageScreen, AnnotationScreen::class.java to LegalPageScreen,
+        AccountScreen::class.java to AccountScreen, SummaryDetailsScreen::class.java to SummaryDetailsScreen,
+    ))
     val metrica = Metrica(Reporter())
     val authFacade = AuthFacade()
 }

@@ -2,23 +2,36 @@ package cards
 
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import androidx.core.os.bundleOf
+import androidx.navigation.fragment.NavHostFragment
+import calvalix.LegalLink
 import io.fitbase.jfoursevenfoursevennine.R
+import oauth.OAuthToken
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import pay.cardinput.CardInputViewModel
+import signin.SignInStandIn
 import testing.Screens
+import xm.AuthorizedUser
 
 @RunWith(RobolectricTestRunner::class)
 class CardInputScreenTest {
     private fun CardFlow.summary() = Screens.dump(view(R.id.ypay_summary_view))
 
+    private fun CardFlow.openCardInput() {
+        (component.cardComponent().factory().cardInputFactory.instance.create() as CardInputViewModel).openCardInput()
+        Screens.pump { shown(R.id.ypay_summary_view) && "Demo Shop" in summary() }
+    }
+
     @Test
     fun openCardInputShowsTheOrderSummaryAndASummaryArgumentReplacesItThenTheCardIsBound() = CardFlow().use { flow ->
-        (flow.component.cardComponent().factory().cardInputFactory.instance.create() as CardInputViewModel).openCardInput()
-        Screens.pump { flow.shown(R.id.ypay_summary_view) && "Demo Shop" in flow.summary() }
+        flow.openCardInput()
         assertTrue(flow.summary(), "RUB450" in flow.summary())
 
         flow.activity.onBackPressedDispatcher.onBackPressed()
@@ -31,5 +44,41 @@ class CardInputScreenTest {
         flow.view<ViewGroup>(R.id.ypay_bottom_bar).getChildAt(2).performClick()
         flow.answer3ds(confirm = true)
         Screens.pump { "•• 4242" in flow.carouselCards() }
+    }
+
+    @Test
+    fun summaryAgreementAndAvatarOpenTheCartTheLegalPageAndTheChangeOfUser() = CardFlow().use { flow ->
+        val host = flow.activity.supportFragmentManager.findFragmentById(R.id.ypay_container) as NavHostFragment
+        val nav = host.navController
+        val facade = flow.component.authFacade
+        facade.signIn(OAuthToken("first-user"))
+        flow.openCardInput()
+        fun click(view: View, lands: Int) {
+            view.performClick()
+            Screens.pump { nav.currentDestination?.id == lands }
+        }
+        fun back() {
+            flow.activity.onBackPressedDispatcher.onBackPressed()
+            Screens.pump { flow.shown(R.id.ypay_summary_view) }
+        }
+
+        click(flow.view(R.id.ypay_summary_view), R.id.ypay_cart_fragment)
+        back()
+        click(flow.view<ViewGroup>(R.id.ypay_bottom_bar).getChildAt(1), R.id.ypay_legal_page_fragment)
+        assertEquals(LegalLink.TERMS_OF_USE.url, shadowOf(host.childFragmentManager.primaryNavigationFragment!!.view as WebView).lastLoadedUrl)
+        back()
+
+        click(flow.view(R.id.ypay_avatar_handler), R.id.ypay_auth_fragment)
+        flow.view<View>(R.id.ypay_auth_button).performClick()
+        SignInStandIn.signIn(flow.activity, approve = false)
+        Screens.pump { flow.shown(R.id.ypay_summary_view) }
+        assertEquals(OAuthToken("first-user"), (facade.currentState().value as AuthorizedUser).token)
+
+        click(flow.view(R.id.ypay_avatar_handler), R.id.ypay_auth_fragment)
+        flow.view<View>(R.id.ypay_auth_button).performClick()
+        SignInStandIn.signIn(flow.activity)
+        Screens.pump { nav.currentDestination?.id == R.id.ypay_payment_fragment && flow.shown(R.id.payment_button) }
+        assertNotEquals(OAuthToken("first-user"), (facade.currentState().value as AuthorizedUser).token)
+        assertEquals(2, flow.events.count { it == "user_change_attempt" })
     }
 }
