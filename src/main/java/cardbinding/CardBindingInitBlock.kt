@@ -1,15 +1,21 @@
 package cardbinding
 
-import com.bumptech.glide.e_2
-import interactor.BindingStatus
+import addcard.addCardStateOf
+import addcardresult.AddCardResultHandler
+import billing.contact.ContactsFlowCollector
+import kotlinx.coroutines.flow.map
 import store.StoreScope
 
-/** Follows the binding of the graph's card: a failure becomes the error feedback, anything else idle. */
+/**
+ * Follows the binding of the graph's card (the add-card result, kind 6): a failure becomes the error
+ * feedback, any other end idle, and a bound card posts [CardAdded], on which the sheet leaves the graph.
+ */
 class CardBindingInitBlock(private val viewModel: CardBindingViewModel, unused: Any?) : suspend (StoreScope) -> Unit {
     override suspend fun invoke(scope: StoreScope) {
-        viewModel.cardBindingInteractor.status.collect { status ->
-            val feedback = if (status is BindingStatus.Failed) Error(status.error) else IdleFeedbackState.INSTANCE
-            e_2.G(scope) { State(feedback) }
-        }
+        val result = AddCardResultHandler({ scope.postSideEffect(CardAdded) }, viewModel.router)
+        viewModel.cardBindingInteractor.status.map(::addCardStateOf).collect(ContactsFlowCollector(6, result, scope))
     }
 }
+
+/** The side effect of a card bound in this graph visit. */
+object CardAdded

@@ -1,14 +1,26 @@
 package cardbinding;
 
+import addcard.AddCardState;
+
+import statechanges.StateChange;
+import statechanges.StoreUpdate;
+import statechanges.UpdatableState;
+
 /**
  * Screen state that wraps the current feedback; default is idle.
  */
-public final class State {
+public final class State implements UpdatableState {
     public static final State DEFAULT = new State(IdleFeedbackState.INSTANCE);
     public final FeedbackState feedbackState;
 
     public State(FeedbackState feedbackState) {
         this.feedbackState = feedbackState;
+    }
+
+    /** The add-card result (kind 6): a failed binding (StateChange 19) gives its error, any other end idle. */
+    @Override
+    public Object apply(StoreUpdate update) {
+        return update instanceof StateChange ? new State(new Error(((AddCardState.Failed) ((StateChange) update).getFirst()).getError())) : DEFAULT;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package qj
 
 import addcard.addCardStateOf
+import addcardscreen.AddCardScreenTracker
 import addcardtracking.AddCardTracker
 import androidx.lifecycle.viewModelScope
 import billing.contact.ContactsFlowCollector
@@ -58,10 +59,12 @@ class AddCardViewModel(
 
     init {
         interactor.reset()
-        onBindingStatus(BindingStatus.Idle)
-        // Kind 3: the binding's steps timed to analytics and handed to this form (idle never is).
+        formBack()
+        // Kind 3: the binding's steps timed to analytics and handed to this form (idle never is);
+        // kind 7: the add-card screen's outcome reports, and a pending binding locks the form.
         val progress = ContactsFlowCollector(3, AddCardTracker(metrica), this)
-        viewModelScope.launch { interactor.status.map(::addCardStateOf).collect(progress) }
+        val outcome = ContactsFlowCollector(7, AddCardScreenTracker(metrica), this)
+        viewModelScope.launch { interactor.status.map(::addCardStateOf).collect { progress.emit(it); outcome.emit(it) } }
         postSideEffect(FocusCardNumberEffect)
     }
 
@@ -113,17 +116,14 @@ class AddCardViewModel(
         viewModelScope.launch { interactor.bind(card) }
     }
 
-    // Calls of the contacts flow's add-card collector.
-    fun onAddCardPending() = onBindingStatus(BindingStatus.Pending)
+    // Calls of the contacts flow's add-card collector (kind 3); the pending lock comes with kind 7's update.
+    fun onAddCardPending() = Unit
 
-    fun onAddCardFailed() = onBindingStatus(BindingStatus.Failed(IllegalStateException("card not added")))
+    fun onAddCardFailed() = formBack()
 
-    fun onAddCardStateChanged(state: Any) = onBindingStatus(BindingStatus.Idle)
+    fun onAddCardStateChanged(state: Any) = formBack()
 
-    private fun onBindingStatus(status: BindingStatus) {
-        val binding = status is BindingStatus.Pending || status is BindingStatus.ThreeDs
-        update { withButton(copy(cardState = if (binding) CardStatus(1) else formState), binding) }
-    }
+    private fun formBack() = update { withButton(copy(cardState = formState), false) }
 
     private fun withButton(state: CardInputState, binding: Boolean) =
         state.copy(buttonState = PendingButtonState(state.cardData.takeIf { it.isValid }, !binding))

@@ -3,7 +3,12 @@ package cards
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
 import backend.BackendState
+import cardbinding.CardBindingViewModel
+import cardbinding.Error
+import cardbinding.State
 import com.google.android.material.snackbar.Snackbar
 import io.fitbase.jfoursevenfoursevennine.R
 import kotlinx.serialization.json.jsonPrimitive
@@ -38,6 +43,7 @@ class AddCardTest {
         flow.answer3ds(confirm = true)
         Screens.pump { "•• 4242" in flow.carouselCards() }
         assertTrue(BackendState.cards.any { it["last4"]!!.jsonPrimitive.content == "4242" })
+        assertTrue("add_card_screen_succeeded" in flow.events)
         flow.openAddCard()
         assertEquals("", flow.text(R.id.ypay_card_number_input))
     }
@@ -51,9 +57,14 @@ class AddCardTest {
         Screens.pump { flow.sheetView<View>(R.id.ypay_feedback_retry)?.isShown == true }
         val snackbar = flow.sheet!!.window!!.decorView.findViewById<TextView>(R.id.ypay_text)
         assertEquals("declined by the bank", snackbar?.text.toString())
+        val host = flow.activity.supportFragmentManager.findFragmentById(R.id.ypay_container) as NavHostFragment
+        val binding = ViewModelProvider(host.navController.getBackStackEntry(R.id.add_card_graph))[CardBindingViewModel::class.java]
+        assertEquals("declined by the bank", ((binding.stateFlow.value as State).feedbackState as Error).error.message)
+        assertTrue("add_card_screen_failed" in flow.events)
 
         flow.sheetView<View>(R.id.ypay_feedback_retry)!!.performClick()
         Screens.pump { flow.sheet == null }
+        assertEquals(State.DEFAULT, binding.stateFlow.value)
         assertEquals("5555555555554444", flow.text(R.id.ypay_card_number_input))
         assertTrue(flow.view<EditText>(R.id.ypay_card_number_input).isEnabled)
         assertEquals(2, BackendState.cards.size)

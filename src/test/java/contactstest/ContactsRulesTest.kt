@@ -1,7 +1,6 @@
 package contactstest
 
 import addcard.*
-import addcardresult.*
 import addcardscreen.*
 import app.navigation.*
 import auth.AuthFacade
@@ -17,7 +16,6 @@ import contactloading.AvailableContactsSource
 import contactmodel.Contact
 import contacts.*
 import contactusecase.*
-import coroutine.DefaultDispatcherProvider
 import dispatchers.DefaultCoroutineDispatchers
 import engine.Engine
 import engine.Request
@@ -27,7 +25,6 @@ import kotlinx.coroutines.*
 import kotlinx.coroutines.flow.*
 import metrica.Metrica
 import model.Snapshot
-import navigation.NavigationManager
 import nm.BaseViewModel
 import okhttp3.EventListener
 import org.junit.Assert.*
@@ -38,7 +35,6 @@ import paymentsheet.*
 import pendingupdates.PendingUpdate
 import preview.CardPreviewUpdate
 import requiredfields.RequiredFieldsFlowUseCase
-import resultupdates.ResultUpdates
 import settings.*
 import settingsusecase.AwaitSettingsUseCase
 import sheetupdates.SheetUpdates
@@ -106,15 +102,6 @@ class ContactsRulesTest {
             .map { sheet.emit(it); last }
         assertEquals(listOf(StateUpdate(handler, 8), SheetUpdates.ON_CANCELED, SheetUpdates.ON_CANCELED, SheetUpdates.ON_FAILED), seen)
 
-        val opened = mutableListOf<Any>()
-        val router = NavigationManager(DefaultDispatcherProvider(), emptyMap<Any, Any>())
-        val onResult = AddCardResultHandler({ opened += it }, router)
-        val failed = AddCardState.Failed(IllegalStateException("declined"))
-        val added = ContactsFlowCollector(6, onResult, store)
-        assertEquals(listOf(StateChange(19, failed, onResult), ResultUpdates.DEFAULT), listOf(failed, AddCardState.Idle).map { added.emit(it); last })
-        added.emit(AddCardState.Succeeded("card-9"))
-        assertEquals(listOf<Any>(router), opened)
-
         val holder = object : CardPreviewHolder {}
         val details = CardDetails("•••• 4444", "01/31")
         ContactsFlowCollector(9, store, holder).emit(Triple(details, null, Result.success(1)))
@@ -180,9 +167,8 @@ class ContactsRulesTest {
         ContactsCallbacks(handler, 6).bindTo(engine)
         ContactsCallbacks({ v: Any? -> calls += "success $v" }, 0).onSuccess(42)
         assertEquals(listOf("show", "inline", "plain", "process", style, snapshot, "Label", handler, "success 42"), calls)
-        val listener = object : EventListener() {}
-        val client = okhttp3.OkHttpClient()
+        val client = OkHttpApiImplementation(config.ConfigProvider()).client
         val calls2 = listOf("a", "b").map { client.newCall(okhttp3.Request.Builder().url("http://127.0.0.1/$it").build()) }
-        assertEquals(listOf(listener, listener), calls2.map(ContactsCallbacks(listener, 0)::create))
+        assertEquals(listOf(EventListener.NONE, EventListener.NONE), calls2.map(client.eventListenerFactory::create))
     }
 }

@@ -93,8 +93,8 @@ class ContactsViewKindsTest {
         assertEquals(listOf("add_card_step" to "0"), reporter.events.map { it.first to it.second["step"] })
         interactor.cancel()
         Screens.pump { cardState() != CardStatus(1) }
-        assertEquals(listOf("add_card_step", "add_card_result"), reporter.events.map { it.first })
-        assertEquals("false", reporter.events.last().second["success"])
+        assertEquals(listOf("add_card_step", "add_card_result", "add_card_screen_failed"), reporter.events.map { it.first })
+        assertEquals("false", reporter.events[1].second["success"])
         val store = object : BaseViewModel(object : UpdatableState { override fun apply(update: StoreUpdate) = update }) {}
         val cards = runBlocking { payment.cardsRepository.current() }
         runBlocking { ContactsFlowCollector(4, store, form).emit(cards) }

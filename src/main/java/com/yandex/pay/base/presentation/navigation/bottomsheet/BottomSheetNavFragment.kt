@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
+import cardbinding.CardAdded
 import cardbinding.CardBindingViewModel
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.yandex.pay.base.presentation.features.cardsflow.cardbindingflow.backendfeedback.impl.BottomSheetBackendFeedBackFragment
@@ -35,6 +36,9 @@ class BottomSheetNavFragment : BottomSheetDialogFragment() {
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             bindingViewModel.cardBindingInteractor.status.collect(::show)
         }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+            bindingViewModel.sideEffectFlow.collect { if (it == CardAdded) findNavController().popBackStack(R.id.add_card_graph, true) }
+        }
     }
 
     private fun show(status: BindingStatus) {
@@ -42,7 +46,8 @@ class BottomSheetNavFragment : BottomSheetDialogFragment() {
             is BindingStatus.Pending -> showPage { AddCardLoadingFragment() }
             is BindingStatus.ThreeDs -> showPage { AddCardConfirm3DSFragment() }
             is BindingStatus.Failed -> showPage { BottomSheetBackendFeedBackFragment() }
-            is BindingStatus.Bound -> findNavController().popBackStack(R.id.add_card_graph, true)
+            // The binding model posts CardAdded for a bound card.
+            is BindingStatus.Bound -> Unit
             is BindingStatus.Idle -> dismiss()
         }
     }
