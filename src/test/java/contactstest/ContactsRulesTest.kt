@@ -29,6 +29,8 @@ import nm.BaseViewModel
 import okhttp3.EventListener
 import org.junit.Assert.*
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 import pay.network.*
 import paymentscreen.PaymentScreenTracker
 import paymentsheet.*
@@ -48,6 +50,8 @@ import usersettings.UserSettingsRepository
 import widgets.StyledView
 
 /** The rules the contact jobs rest on, and each kind of the kind-switching classes. */
+// Under Robolectric: a coroutine failure here would otherwise load android.os.Build outside the sandbox.
+@RunWith(RobolectricTestRunner::class)
 class ContactsRulesTest {
     private val reporter = Reporter()
     private val metrica = Metrica(reporter)
