@@ -15,11 +15,8 @@ class CardFields(
 ) {
     private val touched = mutableSetOf<CardField>()
 
-    /** Whether the number is complete: long enough, without error and passing the Luhn check. */
-    fun onNumberChanged(text: String): Boolean {
-        val data = edit { copy(number = text.filter(Char::isDigit).take(19)) }
-        return data.number.length >= 16 && data.errors[CardField.NUMBER] == null && validationFacade.luhn(data.number)
-    }
+    /** Whether the number is complete: 16 digits (or its network's length when shorter) passing the Luhn check. */
+    fun onNumberChanged(text: String): Boolean = edit { copy(number = text.filter(Char::isDigit).take(19)) }.isNumberComplete
 
     /** Whether the expiry is complete and without error. */
     fun onExpiryChanged(text: String): Boolean {

@@ -6,7 +6,8 @@ enum class CardField { NUMBER, EXPIRY, CVV }
 
 /**
  * The typed card: digits of the number, the expiry as MMYY, the CVV; its network, the error
- * (a ValidationFacade code) of each judged field, and whether all of it is valid.
+ * (a ValidationFacade code) of each judged field, whether the number is complete (the form moves on
+ * from it) and whether all of it is valid.
  */
 data class CardInputData(
     val number: String = "",
@@ -15,6 +16,7 @@ data class CardInputData(
     val network: CardNetwork = CardNetwork.UNKNOWN,
     val errors: Map<CardField, Int> = emptyMap(),
     val isValid: Boolean = false,
+    val isNumberComplete: Boolean = false,
 )
 
 /** How the card form is shown. */

@@ -44,6 +44,7 @@ class CardInputView(context: Context, attrs: AttributeSet?) : LinearLayout(conte
     val cardCvvInput: CvvInput
     private val nfcIcon: ImageView
     private var inputMode = 1
+    private var numberComplete = false
     private var submitAction: (() -> Unit)? = null
 
     init {
@@ -76,6 +77,7 @@ class CardInputView(context: Context, attrs: AttributeSet?) : LinearLayout(conte
         update(number, data.number, data.number.chunked(4).joinToString(" "))
         update(expiry, data.expiry, data.expiry)
         update(cvv, data.cvv, data.cvv)
+        numberComplete = data.isNumberComplete
         cardNumberInput.binding.endIcon.isVisible = data.number.isNotEmpty() && inputMode == 1
     }
 
@@ -106,10 +108,10 @@ class CardInputView(context: Context, attrs: AttributeSet?) : LinearLayout(conte
         cardNumberInput.binding.endIcon.isVisible = false
     }
 
-    /** Focuses the first field still to fill (in mode 2, the CVV). */
+    /** Focuses the first field still to fill (in mode 2, the CVV): the number until it is complete, as the form's data says. */
     fun focusInput() {
         val field = when {
-            inputMode == 1 && number.text.isEmpty() -> number
+            inputMode == 1 && !numberComplete -> number
             inputMode == 1 && expiry.length() < 4 -> expiry
             else -> cvv
         }

@@ -22,7 +22,6 @@ class Confirm3DSViewModel(private val interactor: CardBindingInteractor, private
             var shown = false
             interactor.status.collect {
                 if (it is BindingStatus.ThreeDs && !shown) metrica.report(ContinueAddCardCard3dsShownEvent.INSTANCE)
-                if (it is BindingStatus.Bound && shown) metrica.report(ContinueAddCardCardSuccess3dsEvent.INSTANCE)
                 shown = shown || it is BindingStatus.ThreeDs
             }
         }
@@ -30,8 +29,11 @@ class Confirm3DSViewModel(private val interactor: CardBindingInteractor, private
 
     override fun onNavigate(url: String): Boolean {
         if (!url.substringBefore('?').endsWith(RETURN_PATH)) return false
-        // The sheet swaps this page for the loading page at once, clearing this model: the check must outlive it.
-        viewModelScope.launch(NonCancellable) { interactor.completeThreeDs() }
+        // The sheet swaps this page for the loading page at once, clearing this model: the check and its report must outlive it.
+        viewModelScope.launch(NonCancellable) {
+            interactor.completeThreeDs()
+            if (interactor.status.value is BindingStatus.Bound) metrica.report(ContinueAddCardCardSuccess3dsEvent.INSTANCE)
+        }
         return true
     }
 

@@ -6,7 +6,7 @@ import settings.LoadedUserSettings
 import settings.UserSettings
 import usersettings.UserSettingsRepository
 
-/** Waits for the first settings load to finish; null when it found no settings. */
+/** Waits for the running settings load to finish; null when it found no settings. */
 class AwaitSettingsUseCase(private val repository: UserSettingsRepository) {
     suspend operator fun invoke(unit: Unit): UserSettings? =
         (repository.state.filterNotNull().first() as? LoadedUserSettings)?.settings

@@ -7,7 +7,7 @@ import settings.LoadedUserSettings
 import settings.UserSettings
 import settings.UserSettingsState
 
-/** Holds the user's settings; null until the first load finishes. */
+/** Holds the user's settings; null while a load is running. */
 class UserSettingsRepository {
     private val mutableState = MutableStateFlow<UserSettingsState?>(null)
 
@@ -16,7 +16,7 @@ class UserSettingsRepository {
     /** The loaded settings, or null while none are. */
     val settings: UserSettings? get() = (mutableState.value as? LoadedUserSettings)?.settings
 
-    fun update(state: UserSettingsState) {
+    fun update(state: UserSettingsState?) {
         mutableState.value = state
     }
 }

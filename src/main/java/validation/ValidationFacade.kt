@@ -23,7 +23,9 @@ class ValidationFacade(private val detector: CardNetworkDetector) {
             if ((cvvComplete || CardField.CVV in touched) && data.cvv.length != match.patternSet.cvvLength) put(CardField.CVV, ERROR_CVV)
         }
         val isValid = numberValid && expiryComplete && expiryError(data.expiry) == null && data.cvv.length == match.patternSet.cvvLength
-        return data.copy(network = match.network, errors = errors, isValid = isValid)
+        // Complete at 16 digits, or at the length the network issues when it has no 16-digit cards.
+        val isNumberComplete = numberValid && data.number.length >= 16.coerceIn(lengths)
+        return data.copy(network = match.network, errors = errors, isValid = isValid, isNumberComplete = isNumberComplete)
     }
 
     /** null for a valid MMYY of this month or later (at most 20 years on). */

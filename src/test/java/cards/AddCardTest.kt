@@ -44,8 +44,20 @@ class AddCardTest {
         Screens.pump { "•• 4242" in flow.carouselCards() }
         assertTrue(BackendState.cards.any { it["last4"]!!.jsonPrimitive.content == "4242" })
         assertTrue("add_card_screen_succeeded" in flow.events)
+        assertEquals(1, flow.events.count { it == "continue_add_card_screen_card_success_3ds" })
         flow.openAddCard()
         assertEquals("", flow.text(R.id.ypay_card_number_input))
+    }
+
+    @Test
+    fun visaAndAmexTypedKeyByKeyFillTheirOwnFields() = CardFlow().use { flow ->
+        for (card in listOf(listOf("4012888888881881", "0631", "402"), listOf("378282246310005", "0631", "4021"))) {
+            flow.openAddCard()
+            assertEquals(card, flow.typeKeys(*card.toTypedArray()))
+            assertTrue(flow.view<View>(button).isEnabled)
+            flow.activity.onBackPressedDispatcher.onBackPressed()
+            Screens.pump { flow.shown(R.id.payment_button) }
+        }
     }
 
     @Test
@@ -61,6 +73,7 @@ class AddCardTest {
         val binding = ViewModelProvider(host.navController.getBackStackEntry(R.id.add_card_graph))[CardBindingViewModel::class.java]
         assertEquals("declined by the bank", ((binding.stateFlow.value as State).feedbackState as Error).error.message)
         assertTrue("add_card_screen_failed" in flow.events)
+        assertFalse("continue_add_card_screen_card_success_3ds" in flow.events)
 
         flow.sheetView<View>(R.id.ypay_feedback_retry)!!.performClick()
         Screens.pump { flow.sheet == null }

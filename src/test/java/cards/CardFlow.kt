@@ -63,6 +63,16 @@ class CardFlow(nfc: Boolean = false) : AutoCloseable {
         Screens.pump { true }
     }
 
+    /** Types [parts] key by key, as a keyboard does, into whichever field has focus; gives the digits each card field then holds. */
+    fun typeKeys(vararg parts: String): List<String> {
+        val fields = listOf(R.id.ypay_card_number_input, R.id.ypay_expiry_date_input, R.id.ypay_cvn_input_text)
+        parts.joinToString("").forEach { key ->
+            fields.map { view<EditText>(it) }.single { it.isFocused }.append(key.toString())
+            Screens.pump { true }
+        }
+        return fields.map { text(it).filter(Char::isDigit) }
+    }
+
     /** The payment screen's add-card tile opens the add-card form. */
     fun openAddCard() {
         view<RecyclerView>(R.id.ypay_carousel_items).let { it.scrollToPosition(it.adapter!!.itemCount - 1) }

@@ -33,6 +33,9 @@ class CardInputScreenTest {
     fun openCardInputShowsTheOrderSummaryAndASummaryArgumentReplacesItThenTheCardIsBound() = CardFlow().use { flow ->
         flow.openCardInput()
         assertTrue(flow.summary(), "RUB450" in flow.summary())
+        val mainButton = { flow.view<ViewGroup>(R.id.ypay_bottom_bar).getChildAt(2) }
+        assertEquals(listOf("4012888888881881", "0631", "402"), flow.typeKeys("4012888888881881", "0631", "402"))
+        assertTrue(mainButton().isEnabled)
 
         flow.activity.onBackPressedDispatcher.onBackPressed()
         Screens.pump { flow.shown(R.id.ypay_card_number_input) && !flow.shown(R.id.ypay_summary_view) }
@@ -40,10 +43,11 @@ class CardInputScreenTest {
         flow.component.navigationManager.navigateLocal(R.id.ypay_cardinputreturnvariantfragment, bundleOf("summary" to summary), null)
         Screens.pump { flow.shown(R.id.ypay_summary_view) && "Other Shop" in flow.summary() }
 
-        flow.typeCard("4242424242424242", "1230", "123")
-        flow.view<ViewGroup>(R.id.ypay_bottom_bar).getChildAt(2).performClick()
+        assertEquals(listOf("378282246310005", "0631", "4021"), flow.typeKeys("378282246310005", "0631", "4021"))
+        assertTrue(mainButton().isEnabled)
+        mainButton().performClick()
         flow.answer3ds(confirm = true)
-        Screens.pump { "•• 4242" in flow.carouselCards() }
+        Screens.pump { "•• 0005" in flow.carouselCards() }
     }
 
     @Test

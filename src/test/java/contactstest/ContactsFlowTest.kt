@@ -24,11 +24,15 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import payment.token.*
 import testing.Screens
+import java.util.concurrent.TimeUnit
 
 /** The contact jobs from the payment screen the merchant's intent opens, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ContactsFlowTest {
-    private val backend = BackendStub()
+    // The second user's settings are answered 1.5 s late, after its contacts.
+    private val backend = BackendStub(listOf({ r ->
+        if (r.path == "/settings" && r.method == "GET" && r.getHeader("Authorization") == "OAuth another-session") paymentRoutes(r)!!.setHeadersDelay(1500, TimeUnit.MILLISECONDS) else null
+    }, ::paymentRoutes, ::cardRoutes, ::contactRoutes))
     private val contract = YPayTokenContract()
     private lateinit var activity: YPayTokenActivity
 
@@ -143,20 +147,26 @@ class ContactsFlowTest {
 
     @Test
     fun sessionChangeReloadsContactsSettingsDetailsAndCards() {
+        ContactStore.requiredFields += "PHONE"
         seed("Ann", "+79001234567", null)
         open()
         val component = activity.getComponent() as TokenComponent
         val payment = component.paymentDependencies
         Screens.pump { rows().size == 2 }
-        // The new sign-in's token is sent from then on: its user's contacts replace the merchant token's.
-        val bob = seed("Bob", "+79007654321", "bob@example.com", "another-session").text("id")!!
-        BackendState.settings["billingContactKey"] = bob
+        // The new sign-in's token is sent from then on: its user's contacts replace the merchant token's, and its
+        // settings, answered last, name the contact to check and pay with.
+        seed("Bob", "+79007654321", "bob@example.com", "another-session")
+        val cat = seed("Cat", "+79005550000", "cat@example.com", "another-session").text("id")!!
+        BackendState.settings["billingContactKey"] = cat
         BackendState.user = JsonObject(BackendState.user + ("name" to JsonPrimitive("Renamed")))
         BackendState.addCard("5555555555554444", "01/31", "MASTERCARD", null)
         component.authFacade.signIn(OAuthToken("another-session"))
         Screens.pump {
-            rows().size == 2 && "bob@example.com" in rows()[0] && payment.userDetailsRepository.details.value?.name == "Renamed" &&
-                payment.userSettingsRepository.settings?.billingContactKey == bob && runBlocking { payment.cardsRepository.current() }.size == 3
+            rows().size == 3 && "bob@example.com" in rows()[0] && payment.userDetailsRepository.details.value?.name == "Renamed" &&
+                payment.userSettingsRepository.settings?.billingContactKey == cat && runBlocking { payment.cardsRepository.current() }.size == 3 &&
+                row(1).createAccessibilityNodeInfo().isChecked
         }
+        click(R.id.payment_button) { activity.isFinishing }
+        assertEquals("Cat", BackendState.payments.last()["payer"]!!.jsonObject.text("name"))
     }
 }
