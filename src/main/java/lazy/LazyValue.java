@@ -9,7 +9,7 @@ public final class LazyValue<T> {
 
   public final Function0 initializer;
   public final Function0 fallbackInitializer;
-  public Object value;
+  public volatile Object value;
 
   public LazyValue(Function0<? extends T> initializer, Function0<?> fallbackInitializer) {
     this.initializer = initializer;

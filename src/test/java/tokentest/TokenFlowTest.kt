@@ -193,7 +193,7 @@ class TokenFlowTest {
     }
 
     @Test
-    fun failedCheckoutShowsTheErrorScreenThenCloseGoesBackAndBackToShopCancels() {
+    fun failedCheckoutShowsTheErrorScreenThenBackGoesBackAndCloseCancels() {
         val activity = launch().get()
         activity.awaitPayment()
         BackendState.cards.clear()
@@ -204,9 +204,9 @@ class TokenFlowTest {
         assertTrue(texts.any { "HTTP 404" in it })
         Screens.pump { activity.getString(R.string.ypay_payment_error_snackbar) in activity.texts() }
         assertTrue("pay_failure" in activity.events)
-        activity.click(R.id.ypay_close)
+        activity.onBackPressed()
         activity.click(R.id.payment_button)
-        activity.click(R.id.ypay_back_to_shop_button)
+        activity.click(R.id.ypay_close)
         assertSame(Cancelled.INSTANCE, activity.result())
         assertTrue(BackendState.payments.isEmpty())
     }

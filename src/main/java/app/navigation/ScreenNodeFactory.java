@@ -273,10 +273,10 @@ public final class ScreenNodeFactory {
       case 8: {
          ArrayList childNodes = new ArrayList<>();
 
-         // Each child's parsed options get its 0-based position as tab.index.
+         // Each child's options get its 0-based position as tab.index.
          for(; index < children.size(); ++index) {
             ScreenNode childNode = this.createNode((NodeSpec)children.get(index));
-            this.parseOptions(((NodeSpec)children.get(index)).getOptions()).tab.index = index;
+            childNode.options.tab.index = index;
             childNodes.add(childNode);
          }
 

@@ -36,9 +36,8 @@ public final class CardData {
 
     @Override
     public final int hashCode() {
-        // Hashing dereferences both fields, as 31 times the card number hash plus the expiry hash,
-        // so both must be non-null here.
-        return this.expireDate.hashCode() + (this.cardNumber.hashCode() * 31);
+        // 31 times the card number hash (0 for a null number) plus the expiry hash.
+        return this.expireDate.hashCode() + ((this.cardNumber == null ? 0 : this.cardNumber.hashCode()) * 31);
     }
 
     @Override

@@ -19,9 +19,6 @@ public final class FixedByteOutputStream extends OutputStream {
 
     @Override // java.io.OutputStream
     public final void write(int datum) throws IOException {
-        writeByte((byte) ((datum >> 24) & 255));
-        writeByte((byte) ((datum >> 16) & 255));
-        writeByte((byte) ((datum >> 8) & 255));
         writeByte((byte) (datum & 255));
     }
 

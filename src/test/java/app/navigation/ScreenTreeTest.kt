@@ -137,6 +137,7 @@ class ScreenTreeTest {
         val ext = tabs.tabs[0] as ExternalComponentController
         assertEquals("{}", ext.component.props.toString())
         assertEquals(listOf("p1", "p2"), (tabs.tabs[1] as PagerController).pages.map { it.id })
+        assertEquals(listOf(0, 1), (tabs.tabs[1] as PagerController).pages.map { it.options.tab.index })
 
         show(tabs.view)
         // The initial tab is index 1; the other waits until it is selected.

@@ -220,9 +220,8 @@ class BindingUpdater(val binding: DelegateViewHolder<*, *>, val step: Int) : Fun
                     if (quantity != null) {
                         cartBinding.quantityText.setText(this.binding.getString(R.string.ypay_cart_quantity, quantity.value))
                     }
-                    // The quantity text is shown even when quantity is null. In that case its text
-                    // is not set here.
-                    cartBinding.quantityText.setVisibility(0)
+                    // Without a quantity the quantity text is hidden, so a recycled row shows none.
+                    cartBinding.quantityText.setVisibility(if (quantity != null) 0 else android.view.View.GONE)
                     val color = Colors.getColor(context, R.color.ypay_text_primary)
                     val amountText = cartBinding.amountText
                     amountText.setTextColor(color)

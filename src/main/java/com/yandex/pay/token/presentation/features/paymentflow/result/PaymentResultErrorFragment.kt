@@ -42,11 +42,10 @@ public class PaymentResultErrorFragment : BaseFragment<Any, PaymentResultSideEff
             e_2.M(ypayClose, true)
             ypayBackToShopButton.apply {
                 e_2.M(this, true)
-                // The back-to-shop button requests close, while the close icon below requests
-                // back.
+                // The back-to-shop button and the close icon below both request close.
                 setOnClickListener { onCloseRequested() }
             }
-            ypayClose.setOnClickListener { onBackRequested() }
+            ypayClose.setOnClickListener { onCloseRequested() }
         }
 
         // Items are set before the adapter is attached, so the first layout already shows the

@@ -18,6 +18,7 @@ import com.bumptech.glide.e_2
 import com.facebook.react.uimanager.b0_2
 import com.google.android.material.datepicker.m_2
 import io.fitbase.jfoursevenfoursevennine.R
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import lr.NavigationHelper
@@ -73,6 +74,9 @@ class AddCardFragment :
             graphViewModelFactory(R.id.add_card_graph)
         },
     )
+
+    /** Hides the NFC button during scanning; one per view, ended with it. */
+    private var scanningCollector: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -199,12 +203,12 @@ class AddCardFragment :
 
             b0_2.D(cardInput, cardData)
 
-            // While the hint is unshown and NFC is supported, a collector on the view lifecycle
+            // While the hint is unshown and NFC is supported, one collector on the view lifecycle
             // hides the NFC button during scanning. Otherwise the button is removed from layout,
             // but only once it is initialized.
             if (!nfcHint.wasShown && nfc.isSupported) {
-                if (binding.nfcButton.visibility != View.VISIBLE) {
-                    viewLifecycleOwner.lifecycleScope.launch {
+                if (binding.nfcButton.visibility != View.VISIBLE && scanningCollector?.isActive != true) {
+                    scanningCollector = viewLifecycleOwner.lifecycleScope.launch {
                         viewModel.isScanning
                             .collectLatest {
                                 binding.nfcButton.isInvisible = it
