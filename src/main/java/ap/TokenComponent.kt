@@ -36,8 +36,10 @@ class TokenComponent private constructor(context: Context, intent: Intent) : App
 
     val contactsComponent: ContactsComponent get() = paymentDependencies.contactsComponent
 
-    // Keeps the repositories in step with the session while the flow lives; cancelled by close().
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+    // Keeps the repositories in step with the session while the flow lives; cancelled by close(). One thread
+    // takes each session change to every initializer in turn, so the settings are cleared before the new
+    // session's contacts arrive to be matched with them.
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default.limitedParallelism(1))
 
     init {
         with(paymentDependencies) {
