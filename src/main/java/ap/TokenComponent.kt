@@ -37,18 +37,18 @@ class TokenComponent private constructor(context: Context, intent: Intent) : App
     val contactsComponent: ContactsComponent get() = paymentDependencies.contactsComponent
 
     // Keeps the repositories in step with the session while the flow lives; cancelled by close(). One thread
-    // takes each session change to every initializer in turn, so the settings are cleared before the new
-    // session's contacts arrive to be matched with them.
+    // takes each session change to the initializers in the order they started: the settings initializer, started
+    // first, clears the settings before the new session's contacts can arrive to be matched with them.
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default.limitedParallelism(1))
 
     init {
         with(paymentDependencies) {
             val authFacade = core.authFacade
-            contactsComponent.initializers + listOf(
-                DataSyncInitializer(authFacade, cardsRepository, updateCardsInitiator),
-                LoadUserDetailsInitializer(authFacade, userDetailsRepository, getUserDetailsUseCase),
-                LoadUserSettingsInitializer(authFacade, userSettingsRepository, getUserSettingsUseCase),
-            )
+            listOf(LoadUserSettingsInitializer(authFacade, userSettingsRepository, getUserSettingsUseCase)) +
+                contactsComponent.initializers + listOf(
+                    DataSyncInitializer(authFacade, cardsRepository, updateCardsInitiator),
+                    LoadUserDetailsInitializer(authFacade, userDetailsRepository, getUserDetailsUseCase),
+                )
         }.forEach { it.stateFlow(scope) }
     }
 
