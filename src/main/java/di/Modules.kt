@@ -139,7 +139,7 @@ class PaymentDependencies(val core: CoreDependencies) {
     val userDetailsRepository = UserDetailsRepository(paymentDataSource)
     val getUserDetailsUseCase = GetUserDetailsUseCase(userDetailsRepository)
     val userSettingsRepository = UserSettingsRepository()
-    val getUserSettingsUseCase = GetUserSettingsUseCase(paymentDataSource, userSettingsRepository)
+    val getUserSettingsUseCase = GetUserSettingsUseCase(paymentDataSource)
     val awaitSettingsUseCase = AwaitSettingsUseCase(userSettingsRepository)
     val cardsRepository = CardsRepository(
         paymentDataSource,

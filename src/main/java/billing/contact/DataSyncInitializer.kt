@@ -102,8 +102,10 @@ class LoadUserSettingsInitializer(
         return authFacade
             .sessionFlow()
             .onEach {
-                // A failed load writes MissingUserSettings, so settings from an earlier session
-                // never outlive a session change.
+                // The settings are cleared while the load runs, and a failed load writes
+                // MissingUserSettings, so settings from an earlier session never outlive a session
+                // change: whoever waits for the settings gets this load's.
+                userSettingsRepository.update(null)
                 userSettingsRepository.update(fetchUserSettings(this))
             }
             .launchIn(scope)
