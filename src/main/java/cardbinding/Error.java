@@ -1,5 +1,7 @@
 package cardbinding;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Failure state; two errors are equal when the wrapped throwables are equal.
  */
@@ -18,7 +20,7 @@ public final class Error implements FeedbackState {
         if (!(obj instanceof Error)) {
             return false;
         }
-        if (!to.a_2.h(this.error, ((Error) obj).error)) {
+        if (!Intrinsics.areEqual(this.error, ((Error) obj).error)) {
             return false;
         }
         return true;

@@ -2,6 +2,7 @@ package cardbinding;
 
 import addcard.AddCardState;
 
+import kotlin.jvm.internal.Intrinsics;
 import statechanges.StateChange;
 import statechanges.StoreUpdate;
 import statechanges.UpdatableState;
@@ -32,7 +33,7 @@ public final class State implements UpdatableState {
             return false;
         }
         // Equal states need equal feedback, so idle compares only against the singleton instance.
-        if (!to.a_2.h(this.feedbackState, ((State) obj).feedbackState)) {
+        if (!Intrinsics.areEqual(this.feedbackState, ((State) obj).feedbackState)) {
             return false;
         }
         return true;

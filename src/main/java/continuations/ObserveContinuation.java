@@ -2,6 +2,7 @@ package continuations;
 
 import kotlin.coroutines.Continuation;
 
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import sq.k_2;
 
 /**
@@ -26,6 +27,6 @@ public final class ObserveContinuation extends kotlin.coroutines.jvm.internal.Co
         // it stopped.
         Object value = this.repository.load((Object) null, this);
         // The suspend marker passes through unchanged; any other value is wrapped before return.
-        return value == xq.a_2.COROUTINE_SUSPENDED ? value : new k_2(value);
+        return value == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? value : new k_2(value);
     }
 }

@@ -2,7 +2,7 @@ package jalvilia;
 
 import cards.GetDefaultCardUseCase;
 import checkout.TokenCheckoutInteractor;
-import com.bumptech.glide.d_2;
+import androidx.lifecycle.ViewModelKt;
 import com.bumptech.glide.e_2;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.jvm.internal.Intrinsics;
@@ -82,10 +82,10 @@ public final class JalviLiaViewModel extends BaseTokenPaymentViewModel {
     // Started only after every field is assigned, because both blocks receive this and may read
     // the use cases and the state flow.
     e_2.t(this, new InitBlock(this, null));
-    // ObserveBlock is launched through CoroutineLauncher in the scope from d_2.s(this), while
+    // ObserveBlock is launched through CoroutineLauncher in the view model's scope, while
     // InitBlock goes through e_2.t.
     CoroutineLauncher.launch(
-        d_2.s(this),
+        ViewModelKt.getViewModelScope(this),
         null,
         0,
         new ObserveBlock(this, null),

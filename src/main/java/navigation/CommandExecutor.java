@@ -15,6 +15,8 @@ import t3.c0_2;
 import t3.v_2;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.MapsKt;
 
 /**
  * Applies one command batch from NavigationManager.dispatch. Commands run in list order. A batch
@@ -56,11 +58,11 @@ public final class CommandExecutor extends kotlin.coroutines.jvm.internal.Suspen
         List list = this.commands;
         // The view is read once per batch, so every command in the batch uses the same navigator.
         if (fullscreenNavigator != null) {
-            to.a_2.v(list, "commands");
+            Intrinsics.checkNotNullParameter(list, "commands");
             Iterator it = list.iterator();
             while (it.hasNext()) {
                 NavCommand navCommand = (NavCommand) it.next();
-                to.a_2.v(navCommand, "command");
+                Intrinsics.checkNotNullParameter(navCommand, "command");
                 FullscreenNavigatorSettings fullscreenNavigatorSettings = fullscreenNavigator.settings;
                 // The instanceof checks run in a fixed order. A new command type needs a branch
                 // here and in NavigationManager.attach, or it is ignored.
@@ -134,9 +136,8 @@ public final class CommandExecutor extends kotlin.coroutines.jvm.internal.Suspen
                     c0_2 buildNavOptions = (currentEntry == null || currentEntry.b == null || currentEntry.b.b == null) ? null : fullscreenNavigator.buildNavOptions(Integer.valueOf(currentEntry.b.b.h));
                     RootNavCommand rootNavCommand = (RootNavCommand) navCommand;
                     rootNavCommand.getClass();
-                    tq.v_2 emptyArgs = tq.v_2.a;
                     rootNavCommand.getClass();
-                    to.a_2.v(null, "rootLink");
+                    Intrinsics.checkNotNullParameter(null, "rootLink");
                     if (buildNavOptions == null) {
                         buildNavOptions = fullscreenNavigator.buildNavOptions(null);
                     }
@@ -146,7 +147,7 @@ public final class CommandExecutor extends kotlin.coroutines.jvm.internal.Suspen
                     if (newEntry != null) {
                         Bundle bundle2 = newEntry.c;
                         if (bundle2 != null) {
-                            bundle2.putAll(ab.a_2.q0(emptyArgs));
+                            bundle2.putAll(ab.a_2.q0(MapsKt.emptyMap()));
                         }
                     }
                 }

@@ -2,6 +2,7 @@ package navigation;
 
 import android.os.Parcelable;
 
+import kotlin.jvm.internal.Intrinsics;
 import payment.token.PaymentResult;
 
 /**
@@ -23,7 +24,7 @@ public final class Finish implements NavCommand {
             return false;
         }
         Finish finish = (Finish) obj;
-        if (!to.a_2.h(this.result, finish.result)) {
+        if (!Intrinsics.areEqual(this.result, finish.result)) {
             return false;
         }
         return true;

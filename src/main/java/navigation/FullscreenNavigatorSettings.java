@@ -4,6 +4,7 @@ import activity.ActivityResolver;
 
 import kotlin.jvm.functions.Function0;
 
+import kotlin.jvm.internal.Intrinsics;
 import t3.z_2;
 
 /**
@@ -30,7 +31,7 @@ public final class FullscreenNavigatorSettings {
         }
         FullscreenNavigatorSettings fullscreenNavigatorSettings = (FullscreenNavigatorSettings) obj;
         Function0 function0 = fullscreenNavigatorSettings.activityResolver;
-        return to.a_2.h(this.activityResolver, function0) && to.a_2.h(this.navController, fullscreenNavigatorSettings.navController);
+        return Intrinsics.areEqual(this.activityResolver, function0) && Intrinsics.areEqual(this.navController, fullscreenNavigatorSettings.navController);
     }
 
     @Override

@@ -2,6 +2,7 @@ package navigation;
 
 import android.os.Bundle;
 
+import kotlin.jvm.internal.Intrinsics;
 import t3.c0_2;
 
 /**
@@ -33,10 +34,10 @@ public final class NavigateLocal implements NavCommand {
         if (this.id != navigateLocal.id) {
             return false;
         }
-        if (!to.a_2.h(this.bundle, navigateLocal.bundle)) {
+        if (!Intrinsics.areEqual(this.bundle, navigateLocal.bundle)) {
             return false;
         }
-        if (!to.a_2.h(this.navOptions, navigateLocal.navOptions)) {
+        if (!Intrinsics.areEqual(this.navOptions, navigateLocal.navOptions)) {
             return false;
         }
         return true;

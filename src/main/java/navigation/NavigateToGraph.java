@@ -2,6 +2,7 @@ package navigation;
 
 import java.util.Map;
 
+import kotlin.jvm.internal.Intrinsics;
 import t3.c0_2;
 
 /**
@@ -18,8 +19,8 @@ public final class NavigateToGraph implements NavCommand {
     public final Map args;
 
     public NavigateToGraph(String rootLink, String arg, c0_2 navOptions, Map args) {
-        to.a_2.v(rootLink, "rootLink");
-        to.a_2.v(args, "args");
+        Intrinsics.checkNotNullParameter(rootLink, "rootLink");
+        Intrinsics.checkNotNullParameter(args, "args");
         this.rootLink = rootLink;
         this.arg = arg;
         this.navOptions = navOptions;
@@ -35,16 +36,16 @@ public final class NavigateToGraph implements NavCommand {
             return false;
         }
         NavigateToGraph navigateToGraph = (NavigateToGraph) obj;
-        if (!to.a_2.h(this.rootLink, navigateToGraph.rootLink)) {
+        if (!Intrinsics.areEqual(this.rootLink, navigateToGraph.rootLink)) {
             return false;
         }
-        if (!to.a_2.h(this.arg, navigateToGraph.arg)) {
+        if (!Intrinsics.areEqual(this.arg, navigateToGraph.arg)) {
             return false;
         }
-        if (!to.a_2.h(this.navOptions, navigateToGraph.navOptions)) {
+        if (!Intrinsics.areEqual(this.navOptions, navigateToGraph.navOptions)) {
             return false;
         }
-        if (!to.a_2.h(this.args, navigateToGraph.args)) {
+        if (!Intrinsics.areEqual(this.args, navigateToGraph.args)) {
             return false;
         }
         return true;

@@ -19,12 +19,16 @@ import payment.token.Cancelled;
 import t3.c0_2;
 import t3.v_2;
 
-import vt.a0_2;
 import kotlinx.coroutines.CompletableJob;
 
 import router.NavHostListener;
 import router.NavView;
 import router.RouteProvider;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Routes navigation calls to the attached FullscreenNavigator. Every call becomes a command batch
@@ -62,11 +66,11 @@ public final class NavigationManager implements Navigator, NavHostListener {
         for (List list : (ArrayList<List>) arrayList) {
             FullscreenNavigator fullscreenNavigator = this.view;
             if (fullscreenNavigator != null) {
-                to.a_2.v(list, "commands");
+                Intrinsics.checkNotNullParameter(list, "commands");
                 Iterator it = list.iterator();
                 while (it.hasNext()) {
                     NavCommand navCommand = (NavCommand) it.next();
-                    to.a_2.v(navCommand, "command");
+                    Intrinsics.checkNotNullParameter(navCommand, "command");
                     FullscreenNavigatorSettings fullscreenNavigatorSettings = fullscreenNavigator.settings;
                     if (navCommand instanceof NavigateUp) {
                         // Nothing left to pop: the flow ends as cancelled
@@ -135,9 +139,8 @@ public final class NavigationManager implements Navigator, NavHostListener {
                         c0_2 buildNavOptions = (currentEntry == null || currentEntry.b == null || currentEntry.b.b == null) ? null : fullscreenNavigator.buildNavOptions(Integer.valueOf(currentEntry.b.b.h));
                         RootNavCommand rootNavCommand = (RootNavCommand) navCommand;
                         rootNavCommand.getClass();
-                        tq.v_2 emptyArgs = tq.v_2.a;
                         rootNavCommand.getClass();
-                        to.a_2.v(null, "rootLink");
+                        Intrinsics.checkNotNullParameter(null, "rootLink");
                         if (buildNavOptions == null) {
                             buildNavOptions = fullscreenNavigator.buildNavOptions(null);
                         }
@@ -147,7 +150,7 @@ public final class NavigationManager implements Navigator, NavHostListener {
                         if (newEntry != null) {
                             Bundle bundle2 = newEntry.c;
                             if (bundle2 != null) {
-                                bundle2.putAll(ab.a_2.q0(emptyArgs));
+                                bundle2.putAll(ab.a_2.q0(MapsKt.emptyMap()));
                             }
                         }
                     }
@@ -162,7 +165,7 @@ public final class NavigationManager implements Navigator, NavHostListener {
 
     @Override
     public final void backTo(int id) {
-        dispatch(to.a_2.v0(new BackToScreen(id)));
+        dispatch(CollectionsKt.listOf(new BackToScreen(id)));
     }
 
     /**
@@ -172,9 +175,9 @@ public final class NavigationManager implements Navigator, NavHostListener {
      */
     public final void dispatch(List list) {
         kotlinx.coroutines.CoroutineDispatcher dispatcher = ((MainDispatcher) ((DefaultDispatcherProvider) this.dispatcherProvider).mainDispatcher).delegate;
-        CompletableJob context = a0_2.h();
+        CompletableJob context = SupervisorKt.SupervisorJob(null);
         dispatcher.getClass();
-        up.d_2.l0(g8.b_2.b(a0_2.S(dispatcher, context)), null, 0, new CommandExecutor(this, list, null), 3);
+        up.d_2.l0(CoroutineScopeKt.CoroutineScope(dispatcher.plus(context)), null, 0, new CommandExecutor(this, list, null), 3);
     }
 
     /**
@@ -187,7 +190,7 @@ public final class NavigationManager implements Navigator, NavHostListener {
 
     @Override
     public final void navigateLocal(int id, Bundle bundle, c0_2 navOptions) {
-        dispatch(to.a_2.v0(new NavigateLocal(id, bundle, navOptions)));
+        dispatch(CollectionsKt.listOf(new NavigateLocal(id, bundle, navOptions)));
     }
 
     /**
@@ -197,16 +200,16 @@ public final class NavigationManager implements Navigator, NavHostListener {
     public final void navigateNewRoot(Class cls, String arg, c0_2 navOptions) {
         RouteProvider routeProvider = (RouteProvider) this.routeProviders.get(cls);
         if (routeProvider != null) {
-            dispatch(to.a_2.v0(new NewRootChain(routeProvider.getRootLink(), arg, navOptions)));
+            dispatch(CollectionsKt.listOf(new NewRootChain(routeProvider.getRootLink(), arg, navOptions)));
         }
     }
 
     @Override
     public final void navigateToGraph(Class cls, String arg, c0_2 navOptions, Map map) {
-        to.a_2.v(map, "args");
+        Intrinsics.checkNotNullParameter(map, "args");
         RouteProvider routeProvider = (RouteProvider) this.routeProviders.get(cls);
         if (routeProvider != null) {
-            dispatch(to.a_2.v0(new NavigateToGraph(routeProvider.getRootLink(), arg, navOptions, map)));
+            dispatch(CollectionsKt.listOf(new NavigateToGraph(routeProvider.getRootLink(), arg, navOptions, map)));
         }
     }
 
@@ -215,6 +218,6 @@ public final class NavigationManager implements Navigator, NavHostListener {
      */
     @Override
     public final void navigateUp() {
-        dispatch(to.a_2.v0(NavigateUp.INSTANCE));
+        dispatch(CollectionsKt.listOf(NavigateUp.INSTANCE));
     }
 }

@@ -1,5 +1,6 @@
 package navigation;
 
+import kotlin.jvm.internal.Intrinsics;
 import t3.c0_2;
 
 /**
@@ -14,7 +15,7 @@ public final class NewRootChain implements NavCommand {
     public final c0_2 navOptions;
 
     public NewRootChain(String rootLink, String arg, c0_2 navOptions) {
-        to.a_2.v(rootLink, "rootLink");
+        Intrinsics.checkNotNullParameter(rootLink, "rootLink");
         this.rootLink = rootLink;
         this.arg = arg;
         this.navOptions = navOptions;
@@ -29,13 +30,13 @@ public final class NewRootChain implements NavCommand {
             return false;
         }
         NewRootChain newRootChain = (NewRootChain) obj;
-        if (!to.a_2.h(this.rootLink, newRootChain.rootLink)) {
+        if (!Intrinsics.areEqual(this.rootLink, newRootChain.rootLink)) {
             return false;
         }
-        if (!to.a_2.h(this.arg, newRootChain.arg)) {
+        if (!Intrinsics.areEqual(this.arg, newRootChain.arg)) {
             return false;
         }
-        if (!to.a_2.h(this.navOptions, newRootChain.navOptions)) {
+        if (!Intrinsics.areEqual(this.navOptions, newRootChain.navOptions)) {
             return false;
         }
         return true;

@@ -7,6 +7,7 @@ import currency.CurrencyCode;
 import text.MessageFormatter;
 
 import enums.NodeTypes;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Display state for the order summary row. merchantName may be null, but hashCode needs a non-null
@@ -69,13 +70,13 @@ public final class SummaryItemStateView {
         if (this.summaryState != other.summaryState) {
             return false;
         }
-        if (!to.a_2.h(this.merchantName, other.merchantName)) {
+        if (!Intrinsics.areEqual(this.merchantName, other.merchantName)) {
             return false;
         }
         if (this.currencyCode != other.currencyCode) {
             return false;
         }
-        if (!to.a_2.h(this.orderSum, other.orderSum)) {
+        if (!Intrinsics.areEqual(this.orderSum, other.orderSum)) {
             return false;
         }
         if (this.isClickable != other.isClickable) {

@@ -19,7 +19,6 @@ public final class CacheConfig {
     public final int maxSize;
 
     public CacheConfig(NetworkHelpers networkHelpers) {
-        t8.a_2.i();
         this.smallCache = k_2.a();
         this.instanceOne = NetworkHelpers.getInstance();
 
@@ -83,6 +82,5 @@ public final class CacheConfig {
         this.instanceThree = NetworkHelpers.getInstance();
         this.mode = "legacy";
         this.maxSize = 4194304;
-        t8.a_2.i();
     }
 }

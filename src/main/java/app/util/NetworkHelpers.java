@@ -42,6 +42,8 @@ import xr.a1_2;
 import xr.z0_2;
 
 import yt.s0_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Each static instance below is used for one role only, and the overridden methods at the end are
@@ -94,7 +96,7 @@ public final class NetworkHelpers implements a0_2, q3.b_2, bs.b_2, e5.h_2, fs.b_
     }
 
     public static sr.g_2 createFunctionDescriptor(sr.c_2 functionClass, boolean isSuspend) {
-        to.a_2.v(functionClass, "functionClass");
+        Intrinsics.checkNotNullParameter(functionClass, "functionClass");
         ur.c_2 kind = ur.c_2.DECLARATION;
         sr.g_2 descriptor = new sr.g_2(functionClass, null, kind, isSuspend);
         xr.d_2 receiverParameter = functionClass.w0();
@@ -121,16 +123,16 @@ public final class NetworkHelpers implements a0_2, q3.b_2, bs.b_2, e5.h_2, fs.b_
             int index = indexedValue.a;
             x0_2 typeParameter = (x0_2) indexedValue.b;
             String typeName = typeParameter.getName().b();
-            to.a_2.u(typeName, "typeParameter.name.asString()");
+            Intrinsics.checkNotNullExpressionValue(typeName, "typeParameter.name.asString()");
             // T maps to "instance" and E maps to "receiver". Other names are lowercased with
             // Locale.ROOT so the result does not depend on the device locale.
-            String parameterName = (to.a_2.h(typeName, "T") ? "instance" : to.a_2.h(typeName, "E") ? "receiver" : typeName.toLowerCase(Locale.ROOT));
+            String parameterName = (Intrinsics.areEqual(typeName, "T") ? "instance" : Intrinsics.areEqual(typeName, "E") ? "receiver" : typeName.toLowerCase(Locale.ROOT));
 
             vr.g_2 annotations = h7.c_2.o;
 
             ss.f_2 name = ss.f_2.e(parameterName);
             e0_2 defaultType = typeParameter.k();
-            to.a_2.u(defaultType, "typeParameter.defaultType");
+            Intrinsics.checkNotNullExpressionValue(defaultType, "typeParameter.defaultType");
             ur.s0_2 source = t0_2.a;
             ((ArrayList) valueParameters).add(
                     new z0_2(descriptor, null, index, annotations, name,
@@ -142,16 +144,16 @@ public final class NetworkHelpers implements a0_2, q3.b_2, bs.b_2, e5.h_2, fs.b_
     }
 
     public static r0_2 createLazyDescriptor(Function1 function, ur.g_2 classDescriptor, jt.t_2 storageManager, lt.i_2 kotlinTypeRefinerForOwnerModule) {
-        to.a_2.v(classDescriptor, "classDescriptor");
-        to.a_2.v(storageManager, "storageManager");
-        to.a_2.v(kotlinTypeRefinerForOwnerModule, "kotlinTypeRefinerForOwnerModule");
+        Intrinsics.checkNotNullParameter(classDescriptor, "classDescriptor");
+        Intrinsics.checkNotNullParameter(storageManager, "storageManager");
+        Intrinsics.checkNotNullParameter(kotlinTypeRefinerForOwnerModule, "kotlinTypeRefinerForOwnerModule");
         return new r0_2(classDescriptor, storageManager, function, kotlinTypeRefinerForOwnerModule);
     }
 
     public static zr.c_2 readClassMetadata(Class klass) {
-        to.a_2.v(klass, "klass");
+        Intrinsics.checkNotNullParameter(klass, "klass");
         ms.f_2 visitor = new ms.f_2();
-        vt.a0_2.R(klass, visitor);
+        visitor.load(klass);
         ge.c_2 header;
         rs.g_2 currentVersion = rs.g_2.g;
         parse:
@@ -197,8 +199,8 @@ public final class NetworkHelpers implements a0_2, q3.b_2, bs.b_2, e5.h_2, fs.b_
     }
 
     public static boolean hasSuperParameterMismatch(ur.b_2 superDescriptor, ur.b_2 subDescriptor) {
-        to.a_2.v(superDescriptor, "superDescriptor");
-        to.a_2.v(subDescriptor, "subDescriptor");
+        Intrinsics.checkNotNullParameter(superDescriptor, "superDescriptor");
+        Intrinsics.checkNotNullParameter(subDescriptor, "subDescriptor");
         // Any other pairing of descriptor types never counts as a mismatch.
         if (subDescriptor instanceof es.f_2 && superDescriptor instanceof ur.v_2) {
             es.f_2 subFunction = (es.f_2) subDescriptor;
@@ -206,17 +208,17 @@ public final class NetworkHelpers implements a0_2, q3.b_2, bs.b_2, e5.h_2, fs.b_
             ur.v_2 superFunction = (ur.v_2) superDescriptor;
             superFunction.P().size();
             List list = subFunction.r0_3().P();
-            to.a_2.u(list, "subDescriptor.original.valueParameters");
+            Intrinsics.checkNotNullExpressionValue(list, "subDescriptor.original.valueParameters");
             Iterable subParameters = (Iterable) list;
             List list2 = superFunction.a_7().P();
-            to.a_2.u(list2, "superDescriptor.original.valueParameters");
+            Intrinsics.checkNotNullExpressionValue(list2, "superDescriptor.original.valueParameters");
             Iterator iterator = tq.s_2.V1(subParameters, (Iterable) list2).iterator();
             while (iterator.hasNext()) {
                 sq.i_2 pair = (sq.i_2) iterator.next();
                 ur.d1_2 subParameter = (ur.d1_2) pair.a;
                 ur.d1_2 superParameter = (ur.d1_2) pair.b;
                 ur.v_2 subAsFunction = (ur.v_2) subDescriptor;
-                to.a_2.u(subParameter, "subParameter");
+                Intrinsics.checkNotNullExpressionValue(subParameter, "subParameter");
                 // This is a mismatch when exactly one side of the pair maps to ls.t_2.
                 if ((effectiveParameterType(subAsFunction, subParameter) instanceof ls.t_2) != (effectiveParameterType(superFunction, superParameter) instanceof ls.t_2)) {
                     return true;
@@ -227,7 +229,7 @@ public final class NetworkHelpers implements a0_2, q3.b_2, bs.b_2, e5.h_2, fs.b_
     }
 
     public static ContactArgument toContactArgument(fh.b_2 contact) {
-        to.a_2.v(contact, "contact");
+        Intrinsics.checkNotNullParameter(contact, "contact");
         String id = contact.e();
         boolean isDefault = contact.b();
         String name = contact.getName();
@@ -268,8 +270,8 @@ public final class NetworkHelpers implements a0_2, q3.b_2, bs.b_2, e5.h_2, fs.b_
      * "java/lang/String.length()I". The LinkedHashSet keeps the input order and drops duplicates.
      */
     public static LinkedHashSet qualifySignatures(String internalName, String... signatures) {
-        to.a_2.v(internalName, "internalName");
-        to.a_2.v(signatures, "signatures");
+        Intrinsics.checkNotNullParameter(internalName, "internalName");
+        Intrinsics.checkNotNullParameter(signatures, "signatures");
         LinkedHashSet linkedHashSet = new LinkedHashSet();
         for (String signature : signatures) {
             linkedHashSet.add(internalName + "." + signature);
@@ -278,7 +280,7 @@ public final class NetworkHelpers implements a0_2, q3.b_2, bs.b_2, e5.h_2, fs.b_
     }
 
     public static LinkedHashSet javaLangSignatures(String name, String... signatures) {
-        to.a_2.v(signatures, "signatures");
+        Intrinsics.checkNotNullParameter(signatures, "signatures");
         // For example, name "Object" qualifies the signatures with "java/lang/Object".
         return qualifySignatures("java/lang/".concat(name), Arrays.copyOf(signatures, signatures.length));
     }
@@ -288,41 +290,41 @@ public final class NetworkHelpers implements a0_2, q3.b_2, bs.b_2, e5.h_2, fs.b_
     }
 
     public static lr.x_2 invariantProjection(lr.u_2 type) {
-        to.a_2.v(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         return new lr.x_2(lr.y_2.INVARIANT, type);
     }
 
     // The parameter type is boxed for remove(Int) overriding remove(Object),
     // and for a single parameter typed with its own declaring class.
     public static ls.u_2 effectiveParameterType(ur.v_2 function, ur.d1_2 valueParameter) {
-        to.a_2.v(function, "f");
+        Intrinsics.checkNotNullParameter(function, "f");
         boolean intRemoveOverridesObject = false;
         // The remove special case applies only to a function named "remove" with exactly one
         // parameter.
-        if (to.a_2.h(((xr.p_2) function).getName().b(), "remove") && function.P().size() == 1) {
+        if (Intrinsics.areEqual(((xr.p_2) function).getName().b(), "remove") && function.P().size() == 1) {
             if (!(zs.c_2.k(function).h_4() instanceof es.c_2) && !rr.j_2.A(function)) {
                 List parameters = function.a_7().P();
-                to.a_2.u(parameters, "f.original.valueParameters");
+                Intrinsics.checkNotNullExpressionValue(parameters, "f.original.valueParameters");
                 kt.a0_2 parameterType = ((a1_2) (ur.d1_2) tq.s_2.G1(parameters)).getType();
-                to.a_2.u(parameterType, "f.original.valueParameters.single().type");
-                ls.u_2 mappedType = to.a_2.y0(parameterType);
+                Intrinsics.checkNotNullExpressionValue(parameterType, "f.original.valueParameters.single().type");
+                ls.u_2 mappedType = ls.u_2.of(parameterType);
                 ls.t_2 primitiveType = mappedType instanceof ls.t_2 ? (ls.t_2) mappedType : null;
                 // Only an int parameter can take this path.
                 if ((primitiveType != null ? primitiveType.i : null) == at.c_2.INT) {
                     ur.v_2 overridden = cs.i_2.a(function);
                     if (overridden != null) {
                         List overriddenParameters = overridden.a_7().P();
-                        to.a_2.u(overriddenParameters, "overridden.original.valueParameters");
+                        Intrinsics.checkNotNullExpressionValue(overriddenParameters, "overridden.original.valueParameters");
                         kt.a0_2 overriddenType = ((a1_2) (ur.d1_2) tq.s_2.G1(overriddenParameters)).getType();
-                        to.a_2.u(overriddenType, "overridden.original.valueParameters.single().type");
-                        ls.u_2 overriddenMapped = to.a_2.y0(overriddenType);
+                        Intrinsics.checkNotNullExpressionValue(overriddenType, "overridden.original.valueParameters.single().type");
+                        ls.u_2 overriddenMapped = ls.u_2.of(overriddenType);
                         ur.l_2 container = overridden.h_4();
-                        to.a_2.u(container, "overridden.containingDeclaration");
+                        Intrinsics.checkNotNullExpressionValue(container, "overridden.containingDeclaration");
                         // The overridden function must come from the class matched by rr.n_2.J and
                         // must take java/lang/Object.
-                        intRemoveOverridesObject = to.a_2.h(zs.c_2.h(container), rr.n_2.J.i())
+                        intRemoveOverridesObject = Intrinsics.areEqual(zs.c_2.h(container), rr.n_2.J.i())
                                 && overriddenMapped instanceof ls.s_2
-                                && to.a_2.h(((ls.s_2) overriddenMapped).i, "java/lang/Object");
+                                && Intrinsics.areEqual(((ls.s_2) overriddenMapped).i, "java/lang/Object");
                     }
                 }
             }
@@ -335,7 +337,7 @@ public final class NetworkHelpers implements a0_2, q3.b_2, bs.b_2, e5.h_2, fs.b_
                 if (container instanceof ur.g_2) {
                     ur.g_2 owner = (ur.g_2) container;
                     List parameters = function.P();
-                    to.a_2.u(parameters, "f.valueParameters");
+                    Intrinsics.checkNotNullExpressionValue(parameters, "f.valueParameters");
                     ur.i_2 classifier = ((a1_2) (ur.d1_2) tq.s_2.G1(parameters)).getType().z0().h();
                     ur.g_2 parameterClass = null;
                     if (classifier instanceof ur.g_2) {
@@ -343,22 +345,22 @@ public final class NetworkHelpers implements a0_2, q3.b_2, bs.b_2, e5.h_2, fs.b_
                     }
                     if (parameterClass != null) {
                         selfTypedParameter = rr.j_2.u(owner) != null
-                                && to.a_2.h(zs.c_2.g(owner), zs.c_2.g(parameterClass));
+                                && Intrinsics.areEqual(zs.c_2.g(owner), zs.c_2.g(parameterClass));
                     }
                 }
             }
 
             kt.a0_2 type = ((a1_2) valueParameter).getType();
-            to.a_2.u(type, "valueParameterDescriptor.type");
+            Intrinsics.checkNotNullExpressionValue(type, "valueParameterDescriptor.type");
             kt.a0_2 effectiveType = (selfTypedParameter ? com.facebook.imagepipeline.nativecode.b_2.h1(type) : type);
 
-            return to.a_2.y0(effectiveType);
+            return ls.u_2.of(effectiveType);
         }
         kt.a0_2 type = ((a1_2) valueParameter).getType();
-        to.a_2.u(type, "valueParameterDescriptor.type");
+        Intrinsics.checkNotNullExpressionValue(type, "valueParameterDescriptor.type");
         kt.a0_2 effectiveType = com.facebook.imagepipeline.nativecode.b_2.h1(type);
 
-        return to.a_2.y0(effectiveType);
+        return ls.u_2.of(effectiveType);
     }
 
 
@@ -372,11 +374,11 @@ public final class NetworkHelpers implements a0_2, q3.b_2, bs.b_2, e5.h_2, fs.b_
     }
 
     public static sr.d_2 parseNumberedName(String className, ss.c_2 packageFqName) {
-        to.a_2.v(packageFqName, "packageFqName");
+        Intrinsics.checkNotNullParameter(packageFqName, "packageFqName");
         sr.e_2 kind = null;
         for (sr.e_2 candidate : sr.e_2.values()) {
             // The first candidate whose package matches and whose prefix fits the class name wins.
-            if (to.a_2.h(candidate.a, packageFqName) && tt.k_2.G1(className, candidate.b, false)) {
+            if (Intrinsics.areEqual(candidate.a, packageFqName) && StringsKt.startsWith(className, candidate.b, false)) {
                 kind = candidate;
                 break;
             }
@@ -385,7 +387,7 @@ public final class NetworkHelpers implements a0_2, q3.b_2, bs.b_2, e5.h_2, fs.b_
             return null;
         }
         String suffix = className.substring(kind.b.length());
-        to.a_2.u(suffix, "this as java.lang.String).substring(startIndex)");
+        Intrinsics.checkNotNullExpressionValue(suffix, "this as java.lang.String).substring(startIndex)");
         // A name that is only the prefix has no number and yields null.
         if (suffix.length() == 0) {
             return null;
@@ -444,7 +446,7 @@ public final class NetworkHelpers implements a0_2, q3.b_2, bs.b_2, e5.h_2, fs.b_
 
     @Override
     public boolean b(ht.j_2 classDescriptor, ht.s_2 member) {
-        to.a_2.v(classDescriptor, "classDescriptor");
+        Intrinsics.checkNotNullParameter(classDescriptor, "classDescriptor");
         // Every member is accepted, whatever its class.
         return true;
     }
@@ -499,7 +501,7 @@ public final class NetworkHelpers implements a0_2, q3.b_2, bs.b_2, e5.h_2, fs.b_
 
     @Override
     public void e(w0.e_2 receiver) {
-        to.a_2.v(receiver, "<this>");
+        Intrinsics.checkNotNullParameter(receiver, "<this>");
         ((f0_2) receiver).a();
     }
 }

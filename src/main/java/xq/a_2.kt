@@ -1,6 +1,0 @@
-package xq
-
-object a_2 {
-    @JvmField
-    val COROUTINE_SUSPENDED: Any = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-}
