@@ -16,7 +16,7 @@ import com.yandex.pay.base.presentation.views.buttons.MainButton
 
 import io.fitbase.jfoursevenfoursevennine.R
 
-import kotlin.jvm.internal.j_2
+import androidx.viewbinding.ViewBindings
 
 import j6.ViewApi28Helper
 
@@ -37,11 +37,11 @@ class RemoveContactDialogFragment : DialogFragment() {
         val view = inflater.inflate(R.layout.ypay_dialog_remove_contact, container, false)
         // Each required view is checked, so a layout without one fails at once with the missing
         // resource name.
-        val acceptButton = j_2.C(R.id.ypay_accept_button, view) as MainButton?
+        val acceptButton = ViewBindings.findChildViewById(view, R.id.ypay_accept_button) as MainButton?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.ypay_accept_button))
-        val cancelButton = j_2.C(R.id.ypay_cancel_button, view) as TextView?
+        val cancelButton = ViewBindings.findChildViewById(view, R.id.ypay_cancel_button) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.ypay_cancel_button))
-        val title = j_2.C(R.id.ypay_dialog_title, view) as TextView?
+        val title = ViewBindings.findChildViewById(view, R.id.ypay_dialog_title) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.ypay_dialog_title))
         val root = view as FrameLayout
         // Headings are marked only on API 28 and later.

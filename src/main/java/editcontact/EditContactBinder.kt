@@ -15,7 +15,7 @@ import io.fitbase.jfoursevenfoursevennine.R
 
 import databinding.EditBillingContactBinding
 
-import kotlin.jvm.internal.j_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * Binds the edit billing contact layout, failing on the first required view it cannot find.
@@ -30,45 +30,45 @@ object EditContactBinder {
         // Id of the view looked up last, reported when it is missing
         var missingId = R.id.email
         // A null result means the id is absent from the view tree.
-        val email = j_2.C(R.id.email, view) as ContactEditText?
+        val email = ViewBindings.findChildViewById(view, R.id.email) as ContactEditText?
 
         if (email != null) {
             missingId = R.id.name
-            val name = j_2.C(R.id.name, view) as ContactEditText?
+            val name = ViewBindings.findChildViewById(view, R.id.name) as ContactEditText?
 
             if (name != null) {
                 missingId = R.id.phone
-                val phone = j_2.C(R.id.phone, view) as ContactEditText?
+                val phone = ViewBindings.findChildViewById(view, R.id.phone) as ContactEditText?
 
                 if (phone != null) {
                     missingId = R.id.scroll_area
-                    val scrollArea = j_2.C(R.id.scroll_area, view) as NestedScrollView?
+                    val scrollArea = ViewBindings.findChildViewById(view, R.id.scroll_area) as NestedScrollView?
 
                     if (scrollArea != null) {
                         missingId = R.id.surname
-                        val surname = j_2.C(R.id.surname, view) as ContactEditText?
+                        val surname = ViewBindings.findChildViewById(view, R.id.surname) as ContactEditText?
 
                         if (surname != null) {
                             missingId = R.id.ypay_back_button
-                            val ypayBackButton = j_2.C(R.id.ypay_back_button, view) as BackButtonView?
+                            val ypayBackButton = ViewBindings.findChildViewById(view, R.id.ypay_back_button) as BackButtonView?
 
                             if (ypayBackButton != null) {
                                 missingId = R.id.ypay_main_button
-                                val ypayMainButton = j_2.C(R.id.ypay_main_button, view) as MainButton?
+                                val ypayMainButton = ViewBindings.findChildViewById(view, R.id.ypay_main_button) as MainButton?
 
                                 if (ypayMainButton != null) {
                                     missingId = R.id.ypay_remove_icon
-                                    val ypayRemoveIcon = j_2.C(R.id.ypay_remove_icon, view) as ImageView?
+                                    val ypayRemoveIcon = ViewBindings.findChildViewById(view, R.id.ypay_remove_icon) as ImageView?
 
                                     if (ypayRemoveIcon != null) {
                                         missingId = R.id.ypay_shadow_divider
                                         // This lookup has no cast, so the divider may be any View
                                         // type.
-                                        val ypayShadowDivider = j_2.C<View>(R.id.ypay_shadow_divider, view)
+                                        val ypayShadowDivider = ViewBindings.findChildViewById<View>(view, R.id.ypay_shadow_divider)
 
                                         if (ypayShadowDivider != null) {
                                             missingId = R.id.ypay_title
-                                            val ypayTitle = j_2.C(R.id.ypay_title, view) as TextView?
+                                            val ypayTitle = ViewBindings.findChildViewById(view, R.id.ypay_title) as TextView?
 
                                             if (ypayTitle != null) {
                                                 // The root view must be a ConstraintLayout, or this

@@ -2,8 +2,8 @@ package fragmentviewmodel
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.v1_2
-import androidx.lifecycle.b1_2
-import androidx.lifecycle.f1_2
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
 
 import auth.SessionArguments
 
@@ -71,14 +71,14 @@ class FragmentViewModelLambda(
      * Every branch resolves the same back stack entry, so the result depends only on index and
      * never on kind.
      */
-    fun owner(): f1_2 = when (kind) {
+    fun owner(): ViewModelStoreOwner = when (kind) {
         0 -> NavHostLookup.findNavHost(fragment).getEntry(index)
         17 -> NavHostLookup.findNavHost(fragment).getEntry(index)
         else -> NavHostLookup.findNavHost(fragment).getEntry(index)
     }
 
     // Kinds 2, 8, 12, 18 and 21 take their saved state from the back stack entry instead of the fragment.
-    fun factory(): b1_2 {
+    fun factory(): ViewModelProvider.Factory {
         val fragment = fragment
         // Here `owner` is the back stack entry id, not a store owner; every branch below looks up
         // the same entry by it.

@@ -4,22 +4,20 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.s1_2
-import androidx.recyclerview.widget.t0_2
 
 /**
  * Shows each view from children inside its own full-size FrameLayout holder. Holders are recycled
  * across positions, so binding clears the holder before attaching the new view.
  */
-class ChildViewAdapter : t0_2() {
+class ChildViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val children: ArrayList<View> = ArrayList<View>()
 
-    override fun a(): Int {
+    override fun getItemCount(): Int {
         return this.children.size
     }
 
-    override fun d(holder: s1_2, position: Int) {
-        val frameLayout = (holder as FrameViewHolder).a as FrameLayout
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val frameLayout = holder.itemView as FrameLayout
         val view = this.children.get(position)
 
         // A recycled holder can still host the view of its previous position.
@@ -35,10 +33,9 @@ class ChildViewAdapter : t0_2() {
         frameLayout.addView(view)
     }
 
-    override fun f(parent: RecyclerView, viewType: Int): s1_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val layout = FrameLayout(parent.getContext())
-        // -1 is MATCH_PARENT in both directions, so the holder fills the page.
-        layout.setLayoutParams(ViewGroup.LayoutParams(-1, -1))
+        layout.setLayoutParams(ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         layout.setSaveEnabled(false)
         return FrameViewHolder(layout)
     }

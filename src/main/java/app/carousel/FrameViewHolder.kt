@@ -1,7 +1,7 @@
 package app.carousel
 
 import android.widget.FrameLayout
-import androidx.recyclerview.widget.s1_2
+import androidx.recyclerview.widget.RecyclerView
 
 /** Holds one page: a frame that hosts the page's view. */
-class FrameViewHolder(frame: FrameLayout) : s1_2(frame)
+class FrameViewHolder(frame: FrameLayout) : RecyclerView.ViewHolder(frame)

@@ -1,6 +1,6 @@
 package app.mapper;
 
-import androidx.fragment.app.z_2;
+import kotlin.NoWhenBranchMatchedException;
 
 import currency.CurrencyCode;
 
@@ -57,7 +57,7 @@ public final class CurrencyMapper {
             case 18:
                 return Currency.UZS;
             default:
-                throw new z_2(18, 0);
+                throw new NoWhenBranchMatchedException();
         }
     }
 }

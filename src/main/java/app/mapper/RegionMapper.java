@@ -1,6 +1,6 @@
 package app.mapper;
 
-import androidx.fragment.app.z_2;
+import kotlin.NoWhenBranchMatchedException;
 
 import app.locale.Region;
 
@@ -19,7 +19,7 @@ public final class RegionMapper {
         int index = value - 1;
         if (index != 0) {
             if (index != 1) {
-                throw new z_2(18, 0);
+                throw new NoWhenBranchMatchedException();
             }
             return Region.US;
         }

@@ -12,7 +12,6 @@ import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.widget.b3_2
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.e0_2
-import androidx.fragment.app.z_2
 import androidx.lifecycle.lifecycleScope
 import bottombar.AgreementBarModel
 import callbacks.WrappedAction
@@ -125,7 +124,7 @@ abstract class CardInputFragment :
             // text. A fifth kind reaches the throwing branch.
             0, 1, 2 -> true
             3 -> false
-            else -> throw z_2(18, 0)
+            else -> throw NoWhenBranchMatchedException()
         }
         val agreementModel = AgreementBarModel(
             R.string.ypay_license_agreement_text_card,

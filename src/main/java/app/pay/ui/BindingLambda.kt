@@ -12,7 +12,7 @@ import com.yandex.pay.core.widgets.plus.card.SmallPlusCardView
 import databinding.PaymentMethodsBinding
 import databinding.PlusCardBinding
 import io.fitbase.jfoursevenfoursevennine.R
-import kotlin.jvm.internal.j_2
+import androidx.viewbinding.ViewBindings
 import results.NfcResult
 
 /**
@@ -63,7 +63,7 @@ class BindingLambda(
                 )
                 // A missing child throws at once with its resource name, before setup can run on
                 // it.
-                val basePaymentMethods = j_2.C(R.id.ypay_base_payment_methods, itemView) as BasePaymentView?
+                val basePaymentMethods = ViewBindings.findChildViewById(itemView, R.id.ypay_base_payment_methods) as BasePaymentView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + itemView.resources.getResourceName(
                             R.id.ypay_base_payment_methods
@@ -82,7 +82,7 @@ class BindingLambda(
                     p2 as ViewGroup,
                     /* attachToRoot = */ false,
                 )
-                val basePlusCard = j_2.C(R.id.base_plus_card, itemView) as DefaultPlusCardView?
+                val basePlusCard = ViewBindings.findChildViewById(itemView, R.id.base_plus_card) as DefaultPlusCardView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + itemView.resources.getResourceName(
                             R.id.base_plus_card
@@ -107,7 +107,7 @@ class BindingLambda(
                     p2 as ViewGroup,
                     /* attachToRoot = */ false,
                 )
-                val smallPlusCard = j_2.C(R.id.ypay_small_plus_card, itemView) as SmallPlusCardView?
+                val smallPlusCard = ViewBindings.findChildViewById(itemView, R.id.ypay_small_plus_card) as SmallPlusCardView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + itemView.resources.getResourceName(
                             R.id.ypay_small_plus_card

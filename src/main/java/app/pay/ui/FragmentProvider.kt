@@ -2,7 +2,7 @@ package app.pay.ui
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.v1_2
-import androidx.lifecycle.b1_2
+import androidx.lifecycle.ViewModelProvider
 import auth.SessionArguments
 import com.facebook.react.uimanager.b0_2
 import com.yandex.pay.token.presentation.main.YPayTokenActivity
@@ -33,7 +33,7 @@ class FragmentProvider(
      * holder, so 12 needs 11, 14 needs 13, and 26 (the else branch) needs 25. Renumbering one side
      * breaks the pair.
      */
-    private fun createViewModelFactory(): b1_2 {
+    private fun createViewModelFactory(): ViewModelProvider.Factory {
         return when (kind) {
             0 -> {
                 val holder: TokenViewModelHolder = Checks.lazyComponent(

@@ -9,7 +9,7 @@ import com.yandex.pay.base.presentation.views.buttons.MainButton
 import databinding.NfcScanBinding
 import databinding.NfcScanLayoutBinding
 import io.fitbase.jfoursevenfoursevennine.R
-import kotlin.jvm.internal.j_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * Implements (View) -> NfcScanBinding so it can be passed wherever a binder function is expected;
@@ -27,21 +27,21 @@ object NfcScanBinder : (View) -> NfcScanBinding {
      * ClassCastException.
      */
     fun bind(view: View): NfcScanBinding {
-        val nfcScanBackButton = j_2.C(R.id.ypay_back_button, view) as BackButtonView?
+        val nfcScanBackButton = ViewBindings.findChildViewById(view, R.id.ypay_back_button) as BackButtonView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.ypay_back_button))
         // The nested layout is fetched untyped and cast to ConstraintLayout only when its binding
         // is built.
-        val nfcScanDisabledLayout = j_2.C<View>(R.id.ypay_disabled_layout, view)
+        val nfcScanDisabledLayout = ViewBindings.findChildViewById<View>(view, R.id.ypay_disabled_layout)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.ypay_disabled_layout))
         // Both nested layouts reuse the same child IDs, so each child is searched from its own
         // nested root rather than from view.
-        val nfcScanDisabledLayoutEnableButton = j_2.C(R.id.ypay_enable_button, nfcScanDisabledLayout) as MainButton?
+        val nfcScanDisabledLayoutEnableButton = ViewBindings.findChildViewById(nfcScanDisabledLayout, R.id.ypay_enable_button) as MainButton?
             ?: throw NullPointerException("Missing required view with ID: " + nfcScanDisabledLayout.resources.getResourceName(R.id.ypay_enable_button))
-        val nfcScanDisabledLayoutProgressSubtitle = j_2.C(R.id.ypay_progress_subtitle, nfcScanDisabledLayout) as TextView?
+        val nfcScanDisabledLayoutProgressSubtitle = ViewBindings.findChildViewById(nfcScanDisabledLayout, R.id.ypay_progress_subtitle) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + nfcScanDisabledLayout.resources.getResourceName(R.id.ypay_progress_subtitle))
-        val nfcScanDisabledLayoutProgressTitle = j_2.C(R.id.ypay_progress_title, nfcScanDisabledLayout) as TextView?
+        val nfcScanDisabledLayoutProgressTitle = ViewBindings.findChildViewById(nfcScanDisabledLayout, R.id.ypay_progress_title) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + nfcScanDisabledLayout.resources.getResourceName(R.id.ypay_progress_title))
-        val nfcScanDisabledLayoutScanImage = j_2.C(R.id.ypay_scan_image, nfcScanDisabledLayout) as ImageView?
+        val nfcScanDisabledLayoutScanImage = ViewBindings.findChildViewById(nfcScanDisabledLayout, R.id.ypay_scan_image) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + nfcScanDisabledLayout.resources.getResourceName(R.id.ypay_scan_image))
         // The disabled layout is bound with an enable button and no progress image.
         val nfcScanDisabledLayoutBinding = NfcScanLayoutBinding(
@@ -51,15 +51,15 @@ object NfcScanBinder : (View) -> NfcScanBinding {
             progressTitle = nfcScanDisabledLayoutProgressTitle,
             scanImage = nfcScanDisabledLayoutScanImage,
         )
-        val nfcScanEnabledLayout = j_2.C<View>(R.id.ypay_enabled_layout, view)
+        val nfcScanEnabledLayout = ViewBindings.findChildViewById<View>(view, R.id.ypay_enabled_layout)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.ypay_enabled_layout))
-        val nfcScanEnabledLayoutProgressImage = j_2.C(R.id.ypay_progress_image, nfcScanEnabledLayout) as ImageView?
+        val nfcScanEnabledLayoutProgressImage = ViewBindings.findChildViewById(nfcScanEnabledLayout, R.id.ypay_progress_image) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + nfcScanEnabledLayout.resources.getResourceName(R.id.ypay_progress_image))
-        val nfcScanEnabledLayoutProgressSubtitle = j_2.C(R.id.ypay_progress_subtitle, nfcScanEnabledLayout) as TextView?
+        val nfcScanEnabledLayoutProgressSubtitle = ViewBindings.findChildViewById(nfcScanEnabledLayout, R.id.ypay_progress_subtitle) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + nfcScanEnabledLayout.resources.getResourceName(R.id.ypay_progress_subtitle))
-        val nfcScanEnabledLayoutProgressTitle = j_2.C(R.id.ypay_progress_title, nfcScanEnabledLayout) as TextView?
+        val nfcScanEnabledLayoutProgressTitle = ViewBindings.findChildViewById(nfcScanEnabledLayout, R.id.ypay_progress_title) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + nfcScanEnabledLayout.resources.getResourceName(R.id.ypay_progress_title))
-        val nfcScanEnabledLayoutScanImage = j_2.C(R.id.ypay_scan_image, nfcScanEnabledLayout) as ImageView?
+        val nfcScanEnabledLayoutScanImage = ViewBindings.findChildViewById(nfcScanEnabledLayout, R.id.ypay_scan_image) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + nfcScanEnabledLayout.resources.getResourceName(R.id.ypay_scan_image))
         // The enabled layout gets a progress image and no enable button. Arguments are named, so
         // the order differing from the disabled binding has no effect.
@@ -70,7 +70,7 @@ object NfcScanBinder : (View) -> NfcScanBinding {
             progressTitle = nfcScanEnabledLayoutProgressTitle,
             rootView = nfcScanEnabledLayout as ConstraintLayout,
         )
-        val nfcScanEnterManually = j_2.C(R.id.ypay_enter_manually, view) as TextView?
+        val nfcScanEnterManually = ViewBindings.findChildViewById(view, R.id.ypay_enter_manually) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.ypay_enter_manually))
         return NfcScanBinding(
             rootView = view as ConstraintLayout,

@@ -7,7 +7,6 @@ import android.text.Html
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.fragment.app.z_2
 import billing.FieldError
 import billing.InvalidStatus
 import bindings.CardRadioBinding
@@ -233,7 +232,7 @@ class BindingUpdater(val binding: DelegateViewHolder<*, *>, val step: Int) : Fun
                 } else {
                     if (cartItem !is GiftItem) {
                         // Any cart item outside these four types ends the bind with an exception.
-                        throw z_2(18, 0)
+                        throw NoWhenBranchMatchedException()
                     }
                     cartBinding.amountText.setTextColor(Colors.getColor(context, R.color.ypay_text_negative))
                     cartBinding.amountText.setText(b0_2.c(strG))

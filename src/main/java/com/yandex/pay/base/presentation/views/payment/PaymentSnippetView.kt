@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.bumptech.glide.e_2
 import com.facebook.shimmer.ShimmerFrameLayout
 import io.fitbase.jfoursevenfoursevennine.R
-import kotlin.jvm.internal.j_2
+import androidx.viewbinding.ViewBindings
 import animation.ViewAnimator
 
 /**
@@ -51,6 +51,6 @@ class PaymentSnippetView(
 
     // Finds a required child view; a missing one is reported by its resource name.
     private fun <T : View> bindViewOrThrow(id: Int): T =
-        j_2.C<T>(id, this)
+        ViewBindings.findChildViewById<T>(this, id)
             ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(id)}")
 }

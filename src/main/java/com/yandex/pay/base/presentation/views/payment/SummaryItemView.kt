@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.bumptech.glide.e_2
 import io.fitbase.jfoursevenfoursevennine.R
 import java.util.Currency
-import kotlin.jvm.internal.j_2
+import androidx.viewbinding.ViewBindings
 import bindings.SummaryItemBinding
 import summaryitem.SummaryItemStateView as SummaryItemState
 import enums.NodeTypes
@@ -45,17 +45,17 @@ class SummaryItemView(
 
         // Each required view is looked up once here. A missing one fails construction with its
         // resource name.
-        val ypayCardItemAccessoryImage = j_2.C<ImageView>(R.id.ypay_card_item_accessory_image, this)
+        val ypayCardItemAccessoryImage = ViewBindings.findChildViewById<ImageView>(this, R.id.ypay_card_item_accessory_image)
             ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(R.id.ypay_card_item_accessory_image)}")
-        val ypayContainerLabel = j_2.C<LinearLayout>(R.id.ypay_container_label, this)
+        val ypayContainerLabel = ViewBindings.findChildViewById<LinearLayout>(this, R.id.ypay_container_label)
             ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(R.id.ypay_container_label)}")
-        val ypayTitleCountProducts = j_2.C<TextView>(R.id.ypay_title_count_products, this)
+        val ypayTitleCountProducts = ViewBindings.findChildViewById<TextView>(this, R.id.ypay_title_count_products)
             ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(R.id.ypay_title_count_products)}")
-        val ypayTitleDot = j_2.C<TextView>(R.id.ypay_title_dot, this)
+        val ypayTitleDot = ViewBindings.findChildViewById<TextView>(this, R.id.ypay_title_dot)
             ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(R.id.ypay_title_dot)}")
-        val ypayTitleMerchant = j_2.C<TextView>(R.id.ypay_title_merchant, this)
+        val ypayTitleMerchant = ViewBindings.findChildViewById<TextView>(this, R.id.ypay_title_merchant)
             ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(R.id.ypay_title_merchant)}")
-        val ypayTotal = j_2.C<TextView>(R.id.ypay_total, this)
+        val ypayTotal = ViewBindings.findChildViewById<TextView>(this, R.id.ypay_total)
             ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(R.id.ypay_total)}")
         binding = SummaryItemBinding(this, ypayCardItemAccessoryImage, ypayContainerLabel, ypayTitleCountProducts, ypayTitleDot, ypayTitleMerchant, ypayTotal)
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.Gravity
 import android.view.View
-import androidx.appcompat.widget.h1_2
+import androidx.appcompat.widget.AppCompatTextView
 import hintanimation.EmptyAnimatorListener
 import hintanimation.HideHintListener
 import com.bumptech.glide.e_2
@@ -13,7 +13,7 @@ import io.fitbase.jfoursevenfoursevennine.R
 class PopupNfcHint(
     context: Context,
     attrs: AttributeSet?
-) : h1_2(context, attrs, 0) {
+) : AppCompatTextView(context, attrs, 0) {
     /**
      * Set to false once a hide starts. show() never resets it, so later hide() calls return false
      * until it is set back.

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.b3_2
 import com.bumptech.glide.e_2
 import io.fitbase.jfoursevenfoursevennine.R
-import kotlin.jvm.internal.j_2
+import androidx.viewbinding.ViewBindings
 import kotlin.math.ceil
 import res.ColorResources
 import res.ResourceLocals
@@ -27,7 +27,7 @@ class YandexPlusPointsView(context: Context, attrs: AttributeSet?) : BaseCardVie
     init {
         LayoutInflater.from(context).inflate(R.layout.ypay_view_plus_points, this)
 
-        val plusText = j_2.C<TextView>(R.id.plus_text, this)
+        val plusText = ViewBindings.findChildViewById<TextView>(this, R.id.plus_text)
             ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(R.id.plus_text)}")
         binding = PlusPointsBinding(this, plusText)
 
