@@ -44,6 +44,9 @@ import xr.z0_2;
 import yt.s0_2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IndexedValue;
+import kotlin.Pair;
 
 /**
  * Each static instance below is used for one role only, and the overridden methods at the end are
@@ -100,7 +103,7 @@ public final class NetworkHelpers implements a0_2, q3.b_2, bs.b_2, e5.h_2, fs.b_
         ur.c_2 kind = ur.c_2.DECLARATION;
         sr.g_2 descriptor = new sr.g_2(functionClass, null, kind, isSuspend);
         xr.d_2 receiverParameter = functionClass.w0();
-        tq.u_2 emptyList = tq.u_2.a;
+        List emptyList = CollectionsKt.emptyList();
         List list = functionClass.k;
         Iterable typeParameters = (Iterable) list;
         ArrayList inParameters = new ArrayList();
@@ -116,12 +119,12 @@ public final class NetworkHelpers implements a0_2, q3.b_2, bs.b_2, e5.h_2, fs.b_
             }
             ((ArrayList) inParameters).add(parameter);
         }
-        tq.n_2 indexed = tq.s_2.U1(inParameters);
-        int capacity = tq.p_2.X0(indexed, 10);
+        Iterable<IndexedValue> indexed = CollectionsKt.withIndex(inParameters);
+        int capacity = CollectionsKt.collectionSizeOrDefault(indexed, 10);
         ArrayList valueParameters = new ArrayList(capacity);
-        for (tq.x_2 indexedValue : (Iterable<tq.x_2>) indexed) {
-            int index = indexedValue.a;
-            x0_2 typeParameter = (x0_2) indexedValue.b;
+        for (IndexedValue indexedValue : indexed) {
+            int index = indexedValue.getIndex();
+            x0_2 typeParameter = (x0_2) indexedValue.getValue();
             String typeName = typeParameter.getName().b();
             Intrinsics.checkNotNullExpressionValue(typeName, "typeParameter.name.asString()");
             // T maps to "instance" and E maps to "receiver". Other names are lowercased with
@@ -138,7 +141,7 @@ public final class NetworkHelpers implements a0_2, q3.b_2, bs.b_2, e5.h_2, fs.b_
                     new z0_2(descriptor, null, index, annotations, name,
                             defaultType, false, false, false, null, source));
         }
-        descriptor.J0(null, receiverParameter, emptyList, emptyList, valueParameters, ((x0_2) tq.s_2.w1(list)).k(), ur.z_2.ABSTRACT, ur.r_2.e);
+        descriptor.J0(null, receiverParameter, emptyList, emptyList, valueParameters, ((x0_2) CollectionsKt.last(list)).k(), ur.z_2.ABSTRACT, ur.r_2.e);
         descriptor.x = true;
         return descriptor;
     }
@@ -212,11 +215,11 @@ public final class NetworkHelpers implements a0_2, q3.b_2, bs.b_2, e5.h_2, fs.b_
             Iterable subParameters = (Iterable) list;
             List list2 = superFunction.a_7().P();
             Intrinsics.checkNotNullExpressionValue(list2, "superDescriptor.original.valueParameters");
-            Iterator iterator = tq.s_2.V1(subParameters, (Iterable) list2).iterator();
+            Iterator iterator = CollectionsKt.zip(subParameters, (Iterable) list2).iterator();
             while (iterator.hasNext()) {
-                sq.i_2 pair = (sq.i_2) iterator.next();
-                ur.d1_2 subParameter = (ur.d1_2) pair.a;
-                ur.d1_2 superParameter = (ur.d1_2) pair.b;
+                Pair pair = (Pair) iterator.next();
+                ur.d1_2 subParameter = (ur.d1_2) pair.getFirst();
+                ur.d1_2 superParameter = (ur.d1_2) pair.getSecond();
                 ur.v_2 subAsFunction = (ur.v_2) subDescriptor;
                 Intrinsics.checkNotNullExpressionValue(subParameter, "subParameter");
                 // This is a mismatch when exactly one side of the pair maps to ls.t_2.
@@ -305,7 +308,7 @@ public final class NetworkHelpers implements a0_2, q3.b_2, bs.b_2, e5.h_2, fs.b_
             if (!(zs.c_2.k(function).h_4() instanceof es.c_2) && !rr.j_2.A(function)) {
                 List parameters = function.a_7().P();
                 Intrinsics.checkNotNullExpressionValue(parameters, "f.original.valueParameters");
-                kt.a0_2 parameterType = ((a1_2) (ur.d1_2) tq.s_2.G1(parameters)).getType();
+                kt.a0_2 parameterType = ((a1_2) (ur.d1_2) CollectionsKt.single(parameters)).getType();
                 Intrinsics.checkNotNullExpressionValue(parameterType, "f.original.valueParameters.single().type");
                 ls.u_2 mappedType = ls.u_2.of(parameterType);
                 ls.t_2 primitiveType = mappedType instanceof ls.t_2 ? (ls.t_2) mappedType : null;
@@ -315,7 +318,7 @@ public final class NetworkHelpers implements a0_2, q3.b_2, bs.b_2, e5.h_2, fs.b_
                     if (overridden != null) {
                         List overriddenParameters = overridden.a_7().P();
                         Intrinsics.checkNotNullExpressionValue(overriddenParameters, "overridden.original.valueParameters");
-                        kt.a0_2 overriddenType = ((a1_2) (ur.d1_2) tq.s_2.G1(overriddenParameters)).getType();
+                        kt.a0_2 overriddenType = ((a1_2) (ur.d1_2) CollectionsKt.single(overriddenParameters)).getType();
                         Intrinsics.checkNotNullExpressionValue(overriddenType, "overridden.original.valueParameters.single().type");
                         ls.u_2 overriddenMapped = ls.u_2.of(overriddenType);
                         ur.l_2 container = overridden.h_4();
@@ -338,7 +341,7 @@ public final class NetworkHelpers implements a0_2, q3.b_2, bs.b_2, e5.h_2, fs.b_
                     ur.g_2 owner = (ur.g_2) container;
                     List parameters = function.P();
                     Intrinsics.checkNotNullExpressionValue(parameters, "f.valueParameters");
-                    ur.i_2 classifier = ((a1_2) (ur.d1_2) tq.s_2.G1(parameters)).getType().z0().h();
+                    ur.i_2 classifier = ((a1_2) (ur.d1_2) CollectionsKt.single(parameters)).getType().z0().h();
                     ur.g_2 parameterClass = null;
                     if (classifier instanceof ur.g_2) {
                         parameterClass = (ur.g_2) classifier;
