@@ -1,6 +1,5 @@
 package delegates;
 
-import com.facebook.react.views.text.z_2;
 import kotlin.jvm.internal.Intrinsics;
 import reflect.PropertyReference;
 
@@ -29,10 +28,6 @@ public final class NotNullProperty implements PropertyDelegate {
    */
   @Override
   public final String toString() {
-    return z_2.k(
-        new StringBuilder("NotNullProperty("),
-        this.value != null ? "value=" + this.value : "value not initialized yet",
-        ')'
-    );
+    return "NotNullProperty(" + (this.value != null ? "value=" + this.value : "value not initialized yet") + ')';
   }
 }

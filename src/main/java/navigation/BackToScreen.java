@@ -29,6 +29,6 @@ public final class BackToScreen implements NavCommand {
 
     @Override
     public final String toString() {
-        return a5.a_2.o(new StringBuilder("BackToScreen(id="), this.id, ')');
+        return "BackToScreen(id=" + this.id + ')';
     }
 }

@@ -82,7 +82,7 @@ public final class CommandExecutor extends kotlin.coroutines.jvm.internal.Suspen
                     // arg is combined with rootLink only when non-null; otherwise rootLink is
                     // parsed as it stands.
                     if (arg != null) {
-                        link = com.facebook.react.views.text.z_2.h(link, arg);
+                        link = link + arg;
                     }
                     c0_2 navOptions = navigateToGraph.navOptions;
                     // Without explicit options, navigation uses buildNavOptions(null), which has
@@ -112,7 +112,7 @@ public final class CommandExecutor extends kotlin.coroutines.jvm.internal.Suspen
                     String arg = newRootChain.arg;
                     String link = newRootChain.rootLink;
                     if (arg != null) {
-                        link = com.facebook.react.views.text.z_2.h(link, arg);
+                        link = link + arg;
                     }
                     t3.z_2 navController = fullscreenNavigatorSettings.navController;
                     // A null navController or destination skips the command without delivering any

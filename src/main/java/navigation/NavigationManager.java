@@ -3,8 +3,6 @@ package navigation;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.facebook.react.views.text.z_2;
-
 import coroutine.DefaultDispatcherProvider;
 import coroutine.DispatcherProvider;
 import coroutine.MainDispatcher;
@@ -86,7 +84,7 @@ public final class NavigationManager implements Navigator, NavHostListener {
                         String arg = navigateToGraph.arg;
                         String link = navigateToGraph.rootLink;
                         if (arg != null) {
-                            link = z_2.h(link, arg);
+                            link = link + arg;
                         }
                         // Missing options fall back to buildNavOptions(null), which has no pop-up
                         // target.
@@ -116,7 +114,7 @@ public final class NavigationManager implements Navigator, NavHostListener {
                         String arg = newRootChain.arg;
                         String link = newRootChain.rootLink;
                         if (arg != null) {
-                            link = z_2.h(link, arg);
+                            link = link + arg;
                         }
                         t3.z_2 navController = fullscreenNavigatorSettings.navController;
                         v_2 destination = navController != null ? navController.g() : null;

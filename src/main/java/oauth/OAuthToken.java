@@ -1,6 +1,5 @@
 package oauth;
 
-import com.facebook.react.views.text.z_2;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class OAuthToken {
@@ -33,10 +32,6 @@ public final class OAuthToken {
 
   @Override
   public final String toString() {
-    return z_2.k(
-        new StringBuilder("OAuthToken(value="),
-        this.value,
-        ')'
-    );
+    return "OAuthToken(value=" + this.value + ')';
   }
 }

@@ -12,7 +12,7 @@ public final class CurrencyMapper {
     /**
      * Maps by ordinal, so CurrencyCode must keep this exact order. Inserting or reordering
      * constants silently returns the wrong Currency; for example, ordinal 2 gives USD. Ordinals
-     * past 18 throw z_2.
+     * past 18 throw NoWhenBranchMatchedException.
      */
     public static Currency toCurrency(CurrencyCode currencyCode) {
         Intrinsics.checkNotNullParameter(currencyCode, "from");

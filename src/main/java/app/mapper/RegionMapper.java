@@ -9,7 +9,7 @@ import payment.token.UnboxedEnums;
 public final class RegionMapper {
     /**
      * Input is 1-based: 1 gives RU and 2 gives US. 0 throws NullPointerException, and any other
-     * value throws z_2.
+     * value throws NoWhenBranchMatchedException.
      */
     public static Region toRegion(int value) {
         UnboxedEnums.checkNotNull(value, "from");

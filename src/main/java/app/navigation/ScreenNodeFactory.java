@@ -46,6 +46,7 @@ import tabs.TabsPresenter;
 import tabs.TabsState;
 import text.StringUtils;
 import enums.NodeTypes;
+import java.util.Objects;
 
 /**
  * Builds ScreenNode trees from NodeSpec. Set activity, eventEmitter, presenter and viewsById
@@ -130,7 +131,7 @@ public final class ScreenNodeFactory {
          // Reads viewsById with the component name, so viewsById must be non-null for this node
          // type.
          android.view.View externalView = (android.view.View) this.viewsById.get(((PropertyKey) externalOptions.name).getValue());
-         com.facebook.react.views.text.z_2.p(externalView);
+         Objects.requireNonNull(externalView);
          ReactHost reactHost = this.host;
          Presenter externalPresenter = new Presenter(context);
          ExternalComponentPresenter componentPresenter = new ExternalComponentPresenter();

@@ -1,7 +1,5 @@
 package nfc.card;
 
-import com.facebook.react.views.text.z_2;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -42,6 +40,6 @@ public final class CardData {
 
     @Override
     public final String toString() {
-        return z_2.k(new StringBuilder("CardData(cardNumber=").append(this.cardNumber).append(", expireDate="), this.expireDate, ')');
+        return "CardData(cardNumber=" + this.cardNumber + ", expireDate=" + this.expireDate + ')';
     }
 }

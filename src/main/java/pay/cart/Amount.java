@@ -1,7 +1,5 @@
 package pay.cart;
 
-import com.facebook.react.views.text.z_2;
-
 import util.Checks;
 
 /**
@@ -37,6 +35,6 @@ public final class Amount {
     }
 
     public final String toString() {
-        return z_2.k(new StringBuilder("Amount(value="), this.value, ')');
+        return "Amount(value=" + this.value + ')';
     }
 }

@@ -1,7 +1,5 @@
 package pay.cart;
 
-import com.facebook.react.views.text.z_2;
-
 import util.Checks;
 
 /**
@@ -35,6 +33,6 @@ public final class Merchant {
     }
 
     public final String toString() {
-        return z_2.k(new StringBuilder("Merchant(name="), this.name, ')');
+        return "Merchant(name=" + this.name + ')';
     }
 }

@@ -1,7 +1,5 @@
 package pay.cart;
 
-import com.facebook.react.views.text.z_2;
-
 import util.Checks;
 
 /**
@@ -37,6 +35,6 @@ public final class PlusPoints {
     }
 
     public final String toString() {
-        return z_2.k(new StringBuilder("PlusPoints(value="), this.value, ')');
+        return "PlusPoints(value=" + this.value + ')';
     }
 }

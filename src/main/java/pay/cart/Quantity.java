@@ -1,7 +1,5 @@
 package pay.cart;
 
-import com.facebook.react.views.text.z_2;
-
 import util.Checks;
 
 public final class Quantity {
@@ -34,6 +32,6 @@ public final class Quantity {
     }
 
     public final String toString() {
-        return z_2.k(new StringBuilder("Quantity(value="), this.value, ')');
+        return "Quantity(value=" + this.value + ')';
     }
 }

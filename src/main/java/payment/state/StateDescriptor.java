@@ -1,7 +1,5 @@
 package payment.state;
 
-import com.facebook.react.views.text.z_2;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -40,6 +38,6 @@ public final class StateDescriptor {
 
     @Override
     public final String toString() {
-        return z_2.k(new StringBuilder("StateDescriptor(title=").append(this.title).append(", subtitle="), this.subtitle, ')');
+        return "StateDescriptor(title=" + this.title + ", subtitle=" + this.subtitle + ')';
     }
 }

@@ -1,7 +1,5 @@
 package payment.token;
 
-import com.facebook.react.views.text.z_2;
-
 /**
  * This constructor always sets kind to 1, so toString wraps the text, for example "abc" becomes
  * "<abc>".
@@ -21,7 +19,7 @@ public final class BracketedText {
     public final String toString() {
         switch (this.kind) {
             case 1:
-                return z_2.k(new StringBuilder("<"), this.text, '>');
+                return "<" + this.text + '>';
             default:
                 return super.toString();
         }

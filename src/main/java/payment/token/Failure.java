@@ -3,8 +3,6 @@ package payment.token;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.facebook.react.views.text.z_2;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -42,7 +40,7 @@ public final class Failure implements PaymentResult {
 
     @Override
     public final String toString() {
-        return z_2.k(new StringBuilder("Failure(errorMsg="), this.errorMessage, ')');
+        return "Failure(errorMsg=" + this.errorMessage + ')';
     }
 
     @Override // android.os.Parcelable

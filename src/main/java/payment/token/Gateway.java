@@ -3,8 +3,6 @@ package payment.token;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.facebook.react.views.text.z_2;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -38,7 +36,7 @@ public final class Gateway implements Parcelable {
 
     @Override
     public final String toString() {
-        return z_2.k(new StringBuilder("Gateway(value="), this.value, ')');
+        return "Gateway(value=" + this.value + ')';
     }
 
     @Override // android.os.Parcelable

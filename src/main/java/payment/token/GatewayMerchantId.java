@@ -3,8 +3,6 @@ package payment.token;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.facebook.react.views.text.z_2;
-
 import kotlin.jvm.internal.Intrinsics;
 
 public final class GatewayMerchantId implements Parcelable {
@@ -34,7 +32,7 @@ public final class GatewayMerchantId implements Parcelable {
 
     @Override
     public final String toString() {
-        return z_2.k(new StringBuilder("GatewayMerchantId(value="), this.value, ')');
+        return "GatewayMerchantId(value=" + this.value + ')';
     }
 
     @Override // android.os.Parcelable

@@ -1,7 +1,5 @@
 package payment.tokens;
 
-import com.facebook.react.views.text.z_2;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.Serializable;
@@ -41,6 +39,6 @@ public final class CardBindingId {
 
     @NotNull
     public String toString() {
-        return z_2.k(new StringBuilder("CardBindingId(value="), this.value, ')');
+        return "CardBindingId(value=" + this.value + ')';
     }
 }
