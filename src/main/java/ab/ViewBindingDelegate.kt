@@ -1,10 +1,10 @@
 package ab
 
 import android.view.View
+import androidx.core.view.isInvisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
-import com.bumptech.glide.e_2
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 import viewutils.attachHandleCallback
@@ -36,5 +36,7 @@ object ViewAnimator {
     fun setAccessibilityClassName(view: View, type: Class<*>) = view.attachHandleCallback { it.className = type.name }
 
     @JvmStatic
-    fun setInvisible(view: View, invisible: Boolean) = e_2.K(view, invisible)
+    fun setInvisible(view: View, invisible: Boolean) {
+        view.isInvisible = invisible
+    }
 }

@@ -20,6 +20,7 @@ import adapter.BindingViewHolder
 import enums.NodeTypes
 
 import images.ByteUtils
+import androidx.appcompat.content.res.AppCompatResources
 
 /**
  * kind picks the layout: 0 is a contact row, 1 a card list item, and anything else a carousel
@@ -68,7 +69,7 @@ class CardItemBinder(val kind: Int, val holder: BindingViewHolder, val onClick: 
                     }
                     else -> return
                 }
-                binding.radioIcon.setImageDrawable(com.bumptech.glide.e_2.k(icon, context))
+                binding.radioIcon.setImageDrawable(AppCompatResources.getDrawable(context, icon))
             }
             else -> {
                 val binding = holder.binding as CarouselCardViewBinding
@@ -85,7 +86,7 @@ class CardItemBinder(val kind: Int, val holder: BindingViewHolder, val onClick: 
                     1 -> R.drawable.ypay_box_main_container
                     else -> return
                 }
-                binding.container.background = com.bumptech.glide.e_2.k(background, holder.context)
+                binding.container.background = AppCompatResources.getDrawable(holder.context, background)
             }
         }
     }

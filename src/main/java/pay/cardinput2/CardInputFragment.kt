@@ -26,7 +26,6 @@ import cardinput.PaymentButton
 import cardinput.RefreshCardInput
 import cardinput.RequestFirstFieldFocus
 import cardinput.RequestSecondFieldFocus
-import com.bumptech.glide.e_2
 import com.facebook.react.uimanager.b0_2
 import com.yandex.pay.base.databinding.YpayFragmentPaymentCardInputBinding
 import fragmentresult.setResultListener
@@ -40,6 +39,7 @@ import textwatchers.ExpirationDateWatcher
 import touch.CardInputTouchListener
 import viewutils.attachHandleCallback
 import ab.viewBinding
+import androidx.core.view.isInvisible
 
 /**
  * Renders CardInputState into the card input layout. Subclasses supply the view model and the
@@ -91,10 +91,10 @@ abstract class CardInputFragment :
         // switch together.
         val isLocked = cardInput.mode.isLocked
         binding.ypayCardInputView.setLocked(isLocked)
-        e_2.K(binding.ypayAvatarHandler, isLocked)
-        e_2.K(binding.ypaySummaryView, isLocked)
-        e_2.K(binding.ypayLogo, isLocked)
-        e_2.K(binding.ypayCardInputStateTextView, isLocked)
+        binding.ypayAvatarHandler.isInvisible = isLocked
+        binding.ypaySummaryView.isInvisible = isLocked
+        binding.ypayLogo.isInvisible = isLocked
+        binding.ypayCardInputStateTextView.isInvisible = isLocked
 
         val nfc = cardInput.nfc
         binding.ypayCardInputView.setupNfc(nfc.isAvailable, CardInputViewCallback(this, 1))

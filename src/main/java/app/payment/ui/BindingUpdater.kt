@@ -6,7 +6,6 @@ import android.os.Build
 import android.text.Html
 import android.widget.Button
 import android.widget.ImageView
-import android.widget.TextView
 import billing.FieldError
 import billing.InvalidStatus
 import bindings.CardRadioBinding
@@ -56,6 +55,9 @@ import cardlistadapter.AddCardItem
 import strings.StringUtils
 import textutil.TextChecks
 import enums.NodeTypes
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.view.isGone
+import androidx.core.view.isVisible
 
 /**
  * step fixes what invoke expects. Step 0 takes accessibility node info for a contact row. Every
@@ -116,7 +118,7 @@ class BindingUpdater(val binding: DelegateViewHolder<*, *>, val step: Int) : Fun
                     (imageView as ImageView).setImageDrawable(Drawables.get(contactView.getResources(), R.drawable.ypay_ic_card_item_radio_not_checked, contactView.getContext().getTheme()))
                     itemBinding.root.isClickable = true
                 }
-                e_2.M(itemBinding.errorIndicatorImage, billingContact.status.isError)
+                itemBinding.errorIndicatorImage.isVisible = billingContact.status.isError
                 val context = contactView.getContext()
                 // With both parts null or empty there is no title. One part alone is shown as is.
                 // Both parts go through the name format string.
@@ -134,13 +136,13 @@ class BindingUpdater(val binding: DelegateViewHolder<*, *>, val step: Int) : Fun
                 val errorColor = contactView.r
                 // More than one invalid field puts a single generic error in the second subtitle.
                 if ((billingContact.status is InvalidStatus) && (billingContact.status as InvalidStatus).fields.size > 1) {
-                    e_2.s(textView3)
-                    e_2.N(textView2 as TextView)
+                    textView3.isGone = true
+                    textView2.isVisible = true
                     textView2.setTextColor(errorColor)
                     textView2.text = contactView.getContext().getString(R.string.ypay_billing_contact_more_one_field_in_error)
                 } else if (billingContact.status !is InvalidStatus || (billingContact.status as InvalidStatus).fields.size != 1) {
-                    e_2.N(textView3)
-                    e_2.N(textView2 as TextView)
+                    textView3.isVisible = true
+                    textView2.isVisible = true
                     // The phone is formatted for display only when it is non-null.
                     val phone = b0_2.K(billingContact.phone)
                     e_2.L(textView3, if (phone != null) StringUtils.toDisplayText(phone) else null)
@@ -153,17 +155,17 @@ class BindingUpdater(val binding: DelegateViewHolder<*, *>, val step: Int) : Fun
                     val iOrdinal = (ListUtils.firstItem((billingContact.status as InvalidStatus).fields) as FieldError).field.ordinal
                     if (iOrdinal != 0) {
                         if (iOrdinal == 1) {
-                            e_2.N(textView3)
+                            textView3.isVisible = true
                             e_2.L(textView3, b0_2.K(billingContact.email))
-                            e_2.N(textView2 as TextView)
+                            textView2.isVisible = true
                             textView2.setTextColor(errorColor)
                             textView2.text = contactView.getContext().getString(R.string.ypay_billing_contact_phone_field_in_error)
                         }
                     } else {
-                        e_2.N(textView3)
+                        textView3.isVisible = true
                         val phone = b0_2.K(billingContact.phone)
                         e_2.L(textView3, if (phone != null) StringUtils.toDisplayText(phone) else null)
-                        e_2.N(textView2 as TextView)
+                        textView2.isVisible = true
                         textView2.setTextColor(errorColor)
                         textView2.text = contactView.getContext().getString(R.string.ypay_billing_contact_email_field_in_error)
                     }
@@ -261,9 +263,9 @@ class BindingUpdater(val binding: DelegateViewHolder<*, *>, val step: Int) : Fun
                 // Without progress the progress views are hidden, so a recycled row shows no stale progress.
                 if (cashbackInfo != null) {
                     val progressBar: YandexPlusPointsProgressView = cashbackBinding.progressView
-                    e_2.N(progressBar)
+                    progressBar.isVisible = true
                     val progressText = cashbackBinding.perMonthText
-                    e_2.N(progressText)
+                    progressText.isVisible = true
 
                     val received = cashbackInfo.received
                     val total = cashbackInfo.total
@@ -289,8 +291,8 @@ class BindingUpdater(val binding: DelegateViewHolder<*, *>, val step: Int) : Fun
                     )
                     progressBar.contentDescription = format
                 } else {
-                    e_2.s(cashbackBinding.progressView)
-                    e_2.s(cashbackBinding.perMonthText)
+                    cashbackBinding.progressView.isGone = true
+                    cashbackBinding.perMonthText.isGone = true
                 }
             }
             4 -> {
@@ -311,7 +313,7 @@ class BindingUpdater(val binding: DelegateViewHolder<*, *>, val step: Int) : Fun
                 val radioBinding = this.binding.viewBinding as CardRadioBinding
                 val checked = (this.binding.item as CardHolder).isChecked
                 // A checked card shows the checked radio, otherwise the unchecked one.
-                radioBinding.radioImage.setImageDrawable(e_2.k(if (!checked) R.drawable.ypay_ic_card_item_radio_not_checked else R.drawable.ypay_ic_card_item_radio_checked, this.binding.context))
+                radioBinding.radioImage.setImageDrawable(AppCompatResources.getDrawable(this.binding.context, if (!checked) R.drawable.ypay_ic_card_item_radio_not_checked else R.drawable.ypay_ic_card_item_radio_checked))
             }
             7 -> {
                 val carouselPaymentMethodsView: CarouselPaymentMethodsView = (this.binding.viewBinding as CarouselBinding).carousel
@@ -341,7 +343,7 @@ class BindingUpdater(val binding: DelegateViewHolder<*, *>, val step: Int) : Fun
             }
             else -> {
                 // The !! throws if the copy icon drawable cannot be loaded.
-                val drawableK = e_2.k(R.drawable.ypay_ic_content_copy, this.binding.context)!!
+                val drawableK = AppCompatResources.getDrawable(this.binding.context, R.drawable.ypay_ic_content_copy)!!
                 val codeBinding = this.binding.viewBinding as ErrorCodeBinding
                 // The icon is a square whose side equals the text size in pixels. For example,
                 // 42px text gives a 42×42 icon.

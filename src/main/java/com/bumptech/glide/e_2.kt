@@ -1,21 +1,10 @@
 package com.bumptech.glide
 
-import android.content.Context
 import android.content.res.Configuration
 import android.content.res.Resources
 import android.graphics.LinearGradient
 import android.graphics.Shader
-import android.graphics.drawable.Drawable
-import android.view.View
 import android.widget.TextView
-import androidx.annotation.ColorRes
-import androidx.annotation.DimenRes
-import androidx.annotation.DrawableRes
-import androidx.appcompat.content.res.AppCompatResources
-import androidx.core.content.ContextCompat
-import androidx.core.view.isGone
-import androidx.core.view.isInvisible
-import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewModelScope
 import com.facebook.react.uimanager.b0_2
@@ -25,7 +14,7 @@ import mvi.Store
 import nm.BaseViewModel
 import store.StoreScope
 
-/** View, resource and store helpers shared by the screens. */
+/** Store, resource and text helpers shared by the screens. */
 object e_2 {
     /** Runs an intent of [viewModel] in its scope; the block works on the view model's store. */
     @JvmStatic
@@ -38,18 +27,6 @@ object e_2 {
     @JvmStatic
     fun O(store: Store, sideEffect: Any?) = store.postSideEffect(sideEffect)
 
-    @JvmStatic
-    fun k(@DrawableRes id: Int, context: Context): Drawable? = AppCompatResources.getDrawable(context, id)
-
-    @JvmStatic
-    fun l(@DrawableRes id: Int, view: View): Drawable? = AppCompatResources.getDrawable(view.context, id)
-
-    @JvmStatic
-    fun j(@ColorRes id: Int, view: View): Int = ContextCompat.getColor(view.context, id)
-
-    @JvmStatic
-    fun m(@DimenRes id: Int, context: Context): Float = context.resources.getDimension(id)
-
     /** The screen height in pixels. */
     @JvmStatic
     fun o(fragment: Fragment): Int = fragment.resources.displayMetrics.heightPixels
@@ -57,26 +34,6 @@ object e_2 {
     @JvmStatic
     fun v(resources: Resources): Boolean =
         resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
-
-    @JvmStatic
-    fun N(view: View) {
-        view.isVisible = true
-    }
-
-    @JvmStatic
-    fun s(view: View) {
-        view.isGone = true
-    }
-
-    @JvmStatic
-    fun M(view: View, visible: Boolean) {
-        view.isVisible = visible
-    }
-
-    @JvmStatic
-    fun K(view: View, invisible: Boolean) {
-        view.isInvisible = invisible
-    }
 
     @JvmStatic
     fun L(view: TextView, text: String?) = b0_2.T(view, text)

@@ -48,6 +48,8 @@ import settings.AppearanceSettings
 import strings.TextUtils
 import util.ContextUtils
 import views.ViewAnimator
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.view.isGone
 
 public class YPayButton(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs, 0) {
 
@@ -195,13 +197,13 @@ public class YPayButton(context: Context, attrs: AttributeSet?) : ConstraintLayo
                     e_2.J(plusBinding.plusText, spannable, colors)
                     plusBinding.plusText.requestLayout()
                 } else {
-                    e_2.s(plusView)
+                    plusView.isGone = true
                 }
             } else {
-                e_2.s(plusView)
+                plusView.isGone = true
             }
         } else {
-            e_2.s(viewBinding.ypayPlusText)
+            viewBinding.ypayPlusText.isGone = true
         }
 
         // Content of the button for the current width range
@@ -553,7 +555,7 @@ public class YPayButton(context: Context, attrs: AttributeSet?) : ConstraintLayo
     }
 
     fun applyBackground() {
-        val background = e_2.k(backgroundRes, context)
+        val background = AppCompatResources.getDrawable(context, backgroundRes)
         // Only a GradientDrawable can take the corner radius; any other drawable throws
         // IllegalStateException.
         check(background is GradientDrawable) {

@@ -2,9 +2,9 @@ package com.yandex.pay.core.widgets
 
 import android.content.Context
 import android.util.AttributeSet
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.widget.AppCompatImageView
 import avatar.AvatarState
-import com.bumptech.glide.e_2
 import drawables.ThemedDrawableLoader
 import io.fitbase.jfoursevenfoursevennine.R
 
@@ -24,13 +24,10 @@ class AvatarView(
         // Clips drawing to the view's outline, so the image keeps the outline the background
         // provides.
         clipToOutline = true
-        background = e_2.k(R.drawable.ypay_bg_avatar_round, context)
+        background = AppCompatResources.getDrawable(context, R.drawable.ypay_bg_avatar_round)
 
         setImageDrawable(
-            e_2.k(
-                placeholderResId,
-                context,
-            ),
+            AppCompatResources.getDrawable(context, placeholderResId),
 
             )
     }

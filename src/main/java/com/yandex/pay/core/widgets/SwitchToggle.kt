@@ -4,8 +4,8 @@ import android.content.Context
 import android.content.res.ColorStateList
 import android.util.AttributeSet
 import androidx.appcompat.widget.SwitchCompat
+import androidx.core.content.ContextCompat
 import androidx.datastore.preferences.protobuf.o_2
-import com.bumptech.glide.e_2
 import io.fitbase.jfoursevenfoursevennine.R
 
 class SwitchToggle(
@@ -111,7 +111,7 @@ class SwitchToggle(
 
         offColorList.forEachIndexed { index, offState ->
             states[index] = intArrayOf(offState.c, offState.d)
-            colors[index] = e_2.j(offState.b, this)
+            colors[index] = ContextCompat.getColor(context, offState.b)
         }
 
         return ColorStateList(states, colors)

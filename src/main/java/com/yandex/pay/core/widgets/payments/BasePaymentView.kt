@@ -3,12 +3,12 @@ package com.yandex.pay.core.widgets.payments
 import adapters.PaymentsAdapter
 import android.content.Context
 import android.util.AttributeSet
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import bindingdelegates.BindingPaymentDelegate
 import bindingfactories.PaymentBindingFactories
 import cardbinders.PaymentCardBinder
-import com.bumptech.glide.e_2
 import delegatefactories.PaymentDelegateFactories
 import delegates.PaymentDelegate
 import extensions.disableClipping
@@ -52,10 +52,7 @@ class BasePaymentView(
             LinearLayoutManager.VERTICAL,
             false
         )
-        this.background = e_2.k(
-            R.drawable.ypay_box_main_container,
-            context
-        )
+        this.background = AppCompatResources.getDrawable(context, R.drawable.ypay_box_main_container)
         // The same grid size is passed for both decoration arguments.
         val padding = context.resources.getDimensionPixelSize(
             R.dimen.ypay_grid_16

@@ -10,7 +10,6 @@ import bindingdelegates.BindingPaymentDelegate
 import bindingfactories.PaymentBindingFactories
 import cardbinders.PaymentCardBinder
 import carouseldecorations.CarouselItemDecoration
-import com.bumptech.glide.e_2
 import delegatefactories.PaymentDelegateFactories
 import delegates.PaymentDelegate
 import extensions.disableClipping
@@ -74,7 +73,7 @@ class CarouselPaymentMethodsView(
     init {
         // itemSpacing is a val without an initializer, so it must be set in init. It is assigned
         // before the decoration that receives this view is added.
-        this.itemSpacing = e_2.m(R.dimen.ypay_grid_4, context).toInt()
+        this.itemSpacing = context.resources.getDimension(R.dimen.ypay_grid_4).toInt()
         // Horizontal and not reversed: the first item sits at the start edge.
         this.layoutManager = LinearLayoutManager(
             context,

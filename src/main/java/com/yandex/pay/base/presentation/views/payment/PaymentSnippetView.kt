@@ -8,11 +8,11 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.helper.widget.Flow
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.bumptech.glide.e_2
 import com.facebook.shimmer.ShimmerFrameLayout
 import io.fitbase.jfoursevenfoursevennine.R
 import androidx.viewbinding.ViewBindings
 import animation.ViewAnimator
+import androidx.core.view.isGone
 
 /**
  * Shows a payment snippet that always starts in its loading look: shimmer visible, content views
@@ -37,11 +37,11 @@ class PaymentSnippetView(
         bindViewOrThrow<View>(R.id.ypay_shimmer_text)
         val text: TextView = bindViewOrThrow(R.id.ypay_text)
 
-        val padding = e_2.m(R.dimen.ypay_grid_16, context).toInt()
+        val padding = context.resources.getDimension(R.dimen.ypay_grid_16).toInt()
         // Vertical padding only; horizontal padding stays zero.
         setPadding(0, padding, 0, padding)
 
-        e_2.s(label)
+        label.isGone = true
         // Loading look: the shimmer fades in while icon, text and accessory image go GONE.
         ViewAnimator.animateVisibility(shimmer, true, 200, View.VISIBLE)
         ViewAnimator.animateVisibility(icon, false, 200, View.GONE)

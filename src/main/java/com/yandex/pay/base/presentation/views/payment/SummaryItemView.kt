@@ -8,7 +8,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.bumptech.glide.e_2
 import io.fitbase.jfoursevenfoursevennine.R
 import java.util.Currency
 import androidx.viewbinding.ViewBindings
@@ -18,6 +17,7 @@ import enums.NodeTypes
 import animation.ViewAnimator
 import locale.currentLocale
 import money.formatAmount
+import androidx.core.view.isGone
 
 class SummaryItemView(
     context: Context,
@@ -105,6 +105,6 @@ class SummaryItemView(
         // content returns.
         binding.ypayTotal.alpha = 0.0f
         binding.ypayContainerLabel.alpha = 0.0f
-        e_2.s(binding.ypayCardItemAccessoryImage)
+        binding.ypayCardItemAccessoryImage.isGone = true
     }
 }

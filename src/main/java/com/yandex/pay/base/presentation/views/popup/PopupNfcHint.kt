@@ -4,10 +4,11 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.Gravity
 import android.view.View
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.content.ContextCompat
 import hintanimation.EmptyAnimatorListener
 import hintanimation.HideHintListener
-import com.bumptech.glide.e_2
 import io.fitbase.jfoursevenfoursevennine.R
 
 class PopupNfcHint(
@@ -25,9 +26,9 @@ class PopupNfcHint(
         private set
 
     init {
-        background = e_2.l(R.drawable.ypay_ic_nfc_popup_hint, this)
+        background = AppCompatResources.getDrawable(context, R.drawable.ypay_ic_nfc_popup_hint)
         text = context.resources.getString(R.string.ypay_nfc_popup_hint)
-        setTextColor(e_2.j(R.color.ypay_text_primary_dark, this))
+        setTextColor(ContextCompat.getColor(context, R.color.ypay_text_primary_dark))
         visibility = View.GONE
         gravity = Gravity.CENTER
         setPadding(0, 0, 0, 20)

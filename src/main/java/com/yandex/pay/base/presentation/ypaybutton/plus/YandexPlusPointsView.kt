@@ -6,7 +6,6 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.appcompat.widget.b3_2
-import com.bumptech.glide.e_2
 import io.fitbase.jfoursevenfoursevennine.R
 import androidx.viewbinding.ViewBindings
 import kotlin.math.ceil
@@ -16,6 +15,7 @@ import card.BaseCardView
 import card.RoundedDrawable
 import card.ShadowPaddings
 import bindings.PlusPointsBinding
+import androidx.appcompat.content.res.AppCompatResources
 
 class YandexPlusPointsView(context: Context, attrs: AttributeSet?) : BaseCardView(context, attrs, 0) {
 
@@ -33,7 +33,7 @@ class YandexPlusPointsView(context: Context, attrs: AttributeSet?) : BaseCardVie
 
         // Bounds are set to the intrinsic size, because a drawable with empty bounds draws
         // nothing.
-        plusIcon = e_2.l(R.drawable.ypay_ic_plus_11, this)?.apply {
+        plusIcon = AppCompatResources.getDrawable(context, R.drawable.ypay_ic_plus_11)?.apply {
             setBounds(0, 0, intrinsicWidth, intrinsicHeight)
         }
 

@@ -4,9 +4,9 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.view.isVisible
 import cardbindings.DefaultPlusCardBinding
-import com.bumptech.glide.e_2
 import imageext.setImage
 import io.fitbase.jfoursevenfoursevennine.R
 import pluscard.PlusCardState
@@ -69,12 +69,12 @@ class DefaultPlusCardView(
                 this.ypayPlusCardRadioAccessoryState.isVisible = true
 
                 this.ypayPlusCardRadioAccessoryState.setImageDrawable(
-                    e_2.k(
+                    AppCompatResources.getDrawable(
+                        context,
                         if (state.selected)
                             R.drawable.ypay_ic_card_item_radio_checked
                         else
-                            R.drawable.ypay_ic_card_item_radio_not_checked,
-                        context
+                            R.drawable.ypay_ic_card_item_radio_not_checked
                     )
                 )
             } else {

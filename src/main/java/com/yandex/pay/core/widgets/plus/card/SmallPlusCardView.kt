@@ -4,9 +4,9 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.view.isVisible
 import bindings.SmallPlusCardBinding
-import com.bumptech.glide.e_2
 import imageext.setImage
 import imageext.setImageRes
 import io.fitbase.jfoursevenfoursevennine.R
@@ -62,13 +62,13 @@ class SmallPlusCardView(
                 this.ypayPlusCardSmallBadge.isVisible = false
                 this.ypayPlusCardSmallContainerSubtitle.isVisible = false
 
-                this.ypayPlusCardSmallBackground.background = e_2.k(
+                this.ypayPlusCardSmallBackground.background = AppCompatResources.getDrawable(
+                    context,
                     if (state.selected) {
                         R.drawable.ypay_box_main_container_selected
                     } else {
                         R.drawable.ypay_box_main_container
-                    },
-                    context
+                    }
                 )
             } else {
 
@@ -79,10 +79,9 @@ class SmallPlusCardView(
                     PlusCardStatusOpen -> {
                         // Resets the background, because an earlier Active bind may have left the
                         // selected drawable.
-                        this.ypayPlusCardSmallBackground.background = e_2
-                            .k(
-                                R.drawable.ypay_box_main_container,
-                                context
+                        this.ypayPlusCardSmallBackground.background = AppCompatResources.getDrawable(
+                                context,
+                                R.drawable.ypay_box_main_container
                             )
 
 
@@ -110,10 +109,9 @@ class SmallPlusCardView(
 
                         // Same background reset as Open. Badge visibility is not touched here, so
                         // it keeps whatever the previous bind set.
-                        this.ypayPlusCardSmallBackground.background = e_2
-                            .k(
-                                R.drawable.ypay_box_main_container,
-                                context
+                        this.ypayPlusCardSmallBackground.background = AppCompatResources.getDrawable(
+                                context,
+                                R.drawable.ypay_box_main_container
                             )
 
                         this.ypayPlusCardSmallContainerSubtitle.isVisible = true

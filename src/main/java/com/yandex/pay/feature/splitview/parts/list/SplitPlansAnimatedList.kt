@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.TextView
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.widget.TextViewCompat
-import com.bumptech.glide.e_2
 import com.yandex.pay.feature.splitview.SplitPlan
 import io.fitbase.jfoursevenfoursevennine.R
 import jo.PlanChange
@@ -36,7 +36,7 @@ internal class SplitPlansAnimatedList @JvmOverloads constructor(
             row.compoundDrawablePadding = padding
             row.setPadding(0, padding, 0, padding)
             val radio = if (plan.id == selectedId) R.drawable.ypay_ic_card_item_radio_checked else R.drawable.ypay_ic_card_item_radio_not_checked
-            row.setCompoundDrawablesRelativeWithIntrinsicBounds(e_2.k(radio, context), null, null, null)
+            row.setCompoundDrawablesRelativeWithIntrinsicBounds(AppCompatResources.getDrawable(context, radio), null, null, null)
             row.setOnClickListener { planChangingHandler?.invoke(PlanChange(plan.id)) }
             addView(row)
         }

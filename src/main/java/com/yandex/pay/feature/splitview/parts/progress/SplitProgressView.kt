@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.constraintlayout.helper.widget.Flow
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 import androidx.core.view.children
-import com.bumptech.glide.e_2
 import io.fitbase.jfoursevenfoursevennine.R
 import po.ColorPalette
 import po.PlanStatus
@@ -41,11 +41,11 @@ internal class SplitProgressView @JvmOverloads constructor(
      */
     private fun getDefaultPalette(): ColorPalette = ColorPalette(
         mapOf(
-            PlanStatus.COMING to e_2.j(R.color.ypay_default_200, this),
-            PlanStatus.PAID to e_2.j(R.color.ypay_color_4_200, this),
-            PlanStatus.EXPECTED to e_2.j(R.color.ypay_color_4_400, this),
-            PlanStatus.CANCELED to e_2.j(R.color.ypay_default_200, this),
-            PlanStatus.FAILED to e_2.j(R.color.ypay_color_1_400, this),
+            PlanStatus.COMING to ContextCompat.getColor(context, R.color.ypay_default_200),
+            PlanStatus.PAID to ContextCompat.getColor(context, R.color.ypay_color_4_200),
+            PlanStatus.EXPECTED to ContextCompat.getColor(context, R.color.ypay_color_4_400),
+            PlanStatus.CANCELED to ContextCompat.getColor(context, R.color.ypay_default_200),
+            PlanStatus.FAILED to ContextCompat.getColor(context, R.color.ypay_color_1_400),
         )
     )
 

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.View
 import ab.viewBinding
 import app.analytics.events.PaymentTransactionFailureScreenShownEvent
-import com.bumptech.glide.e_2
 import io.fitbase.jfoursevenfoursevennine.R
 import ip.PaymentResultSideEffect
 import ip.PaymentResultViewModel
@@ -15,6 +14,7 @@ import nm.BaseViewModel
 import ou.showSnackBar
 import ri.YpayFragmentPaymentResultBinding
 import ru.cloudpayments.sdk.R as SdkR
+import androidx.core.view.isVisible
 
 public class PaymentResultErrorFragment : BaseFragment<Any, PaymentResultSideEffect>(R.layout.ypay_fragment_payment_result) {
 
@@ -39,9 +39,9 @@ public class PaymentResultErrorFragment : BaseFragment<Any, PaymentResultSideEff
         if (savedInstanceState == null) tokenComponent.metrica.report(PaymentTransactionFailureScreenShownEvent.INSTANCE)
 
         binding.apply {
-            e_2.M(ypayClose, true)
+            ypayClose.isVisible = true
             ypayBackToShopButton.apply {
-                e_2.M(this, true)
+                isVisible = true
                 // The back-to-shop button and the close icon below both request close.
                 setOnClickListener { onCloseRequested() }
             }

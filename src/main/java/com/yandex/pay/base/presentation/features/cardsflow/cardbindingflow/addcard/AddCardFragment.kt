@@ -14,7 +14,6 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import com.bumptech.glide.e_2
 import com.facebook.react.uimanager.b0_2
 import com.google.android.material.datepicker.m_2
 import io.fitbase.jfoursevenfoursevennine.R
@@ -138,7 +137,7 @@ class AddCardFragment :
             // leaves the input, back button and state text unlocked.
             val locked = (cardState as? CardStatus)?.scanState == 2
             binding.cardInput.setLocked(locked)
-            e_2.K(binding.ypayBackButton, locked)
+            binding.ypayBackButton.isInvisible = locked
             ViewAnimator.setInvisible(binding.ypayCardInputStateTextView, locked)
 
             binding.cardInput.setupNfc(nfc.isSupported, CardInputListener(this@AddCardFragment, 1))

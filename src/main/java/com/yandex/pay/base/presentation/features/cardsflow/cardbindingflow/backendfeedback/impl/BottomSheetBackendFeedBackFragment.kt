@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.fragment.app.viewModels
 import com.bumptech.glide.e_2
 import com.google.android.material.snackbar.Snackbar
@@ -66,7 +67,7 @@ internal class BottomSheetBackendFeedBackFragment : BackendFeedbackFragment() {
                 val snackBar = Snackbar.make(it, "", 1000)
                 val view = layoutInflater.inflate(R.layout.ypay_view_error_snackbar, null)
                 val snackBarLayout = snackBar.view as Snackbar.SnackbarLayout
-                snackBarLayout.background = e_2.l(R.drawable.ypay_bg_error_snackbar, snackBarLayout)
+                snackBarLayout.background = AppCompatResources.getDrawable(snackBarLayout.context, R.drawable.ypay_bg_error_snackbar)
                 snackBarLayout.elevation = snackBarLayout.resources.getDimension(R.dimen.ypay_grid_8)
 
                 // Placed at top centre with wrap size instead of the default bottom, full-width
