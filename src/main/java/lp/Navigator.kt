@@ -10,13 +10,12 @@ import io.fitbase.jfoursevenfoursevennine.R
 import navigation.FullscreenNavigator
 import navigation.FullscreenNavigatorSettings
 import payment.token.Cancelled
-import t3.z_2
 
 /** Runs the commands on the activity's nav host and ends the activity with the flow's result. */
 class Navigator(activity: FragmentActivity) : FullscreenNavigator(
     FullscreenNavigatorSettings(
         ActivityResolver(activity),
-        z_2((activity.supportFragmentManager.findFragmentById(R.id.ypay_container) as NavHostFragment).navController),
+        (activity.supportFragmentManager.findFragmentById(R.id.ypay_container) as NavHostFragment).navController,
     ),
 ) {
     /** Code 1 with the PaymentResult under "result_key", as YPayTokenContract.parseResult reads it; Cancelled is code 0. */

@@ -12,7 +12,9 @@ import kotlin.coroutines.Continuation;
 import payment.token.Cancelled;
 
 import t3.c0_2;
-import t3.v_2;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.internal.Intrinsics;
@@ -68,11 +70,11 @@ public final class CommandExecutor extends kotlin.coroutines.jvm.internal.Suspen
                 // here and in NavigationManager.attach, or it is ignored.
                 if (navCommand instanceof NavigateUp) {
                     // Nothing left to pop: the flow ends as cancelled
-                    if (!fullscreenNavigatorSettings.navController.p()) {
+                    if (!fullscreenNavigatorSettings.navController.popBackStack()) {
                         fullscreenNavigator.deliverResult(Cancelled.INSTANCE);
                     }
                 } else if (navCommand instanceof BackToScreen) {
-                    fullscreenNavigatorSettings.navController.q(((BackToScreen) navCommand).id, false);
+                    fullscreenNavigatorSettings.navController.popBackStack(((BackToScreen) navCommand).id, false);
                 } else if (navCommand instanceof Finish) {
                     fullscreenNavigator.deliverResult(((Finish) navCommand).result);
                 } else if (navCommand instanceof NavigateToGraph) {
@@ -90,12 +92,12 @@ public final class CommandExecutor extends kotlin.coroutines.jvm.internal.Suspen
                     if (navOptions == null) {
                         navOptions = fullscreenNavigator.buildNavOptions(null);
                     }
-                    fullscreenNavigatorSettings.navController.l(Uri.parse(link), navOptions);
-                    // args go into the entry that e() returns after navigating, not into the link.
+                    fullscreenNavigatorSettings.navController.navigate(Uri.parse(link), navOptions.toNavOptions());
+                    // args go into the current back-stack entry after navigating, not into the link.
                     // If that entry or its bundle is null, they are dropped.
-                    t3.j_2 currentEntry = fullscreenNavigatorSettings.navController.e();
+                    NavBackStackEntry currentEntry = fullscreenNavigatorSettings.navController.getCurrentBackStackEntry();
                     if (currentEntry != null) {
-                        Bundle bundle = currentEntry.c;
+                        Bundle bundle = currentEntry.getArguments();
                         if (bundle != null) {
                             bundle.putAll(ab.a_2.q0(navigateToGraph.args));
                         }
@@ -106,7 +108,7 @@ public final class CommandExecutor extends kotlin.coroutines.jvm.internal.Suspen
                     if (navOptions == null) {
                         navOptions = fullscreenNavigator.buildNavOptions(null);
                     }
-                    fullscreenNavigatorSettings.navController.k(navigateLocal.id, navigateLocal.bundle, navOptions, null);
+                    fullscreenNavigatorSettings.navController.navigate(navigateLocal.id, navigateLocal.bundle, navOptions.toNavOptions(), null);
                 } else if (navCommand instanceof NewRootChain) {
                     NewRootChain newRootChain = (NewRootChain) navCommand;
                     String arg = newRootChain.arg;
@@ -114,26 +116,26 @@ public final class CommandExecutor extends kotlin.coroutines.jvm.internal.Suspen
                     if (arg != null) {
                         link = link + arg;
                     }
-                    t3.z_2 navController = fullscreenNavigatorSettings.navController;
+                    NavController navController = fullscreenNavigatorSettings.navController;
                     // A null navController or destination skips the command without delivering any
                     // result.
-                    v_2 destination = navController != null ? navController.g() : null;
+                    NavDestination destination = navController != null ? navController.getCurrentDestination() : null;
                     // Climb up to the outermost graph
-                    while (destination != null && destination.b != null) {
-                        destination = destination.b;
+                    while (destination != null && destination.getParent() != null) {
+                        destination = destination.getParent();
                     }
                     if (destination != null) {
                         c0_2 navOptions = newRootChain.navOptions;
                         if (navOptions == null) {
                             // Default options use the outermost graph's h as the pop-up
                             // destination; explicit navOptions replace that.
-                            navOptions = fullscreenNavigator.buildNavOptions(Integer.valueOf(destination.h));
+                            navOptions = fullscreenNavigator.buildNavOptions(Integer.valueOf(destination.getId()));
                         }
-                        navController.l(Uri.parse(link), navOptions);
+                        navController.navigate(Uri.parse(link), navOptions.toNavOptions());
                     }
                 } else if (navCommand instanceof RootNavCommand) {
-                    t3.j_2 currentEntry = fullscreenNavigatorSettings.navController.e();
-                    c0_2 buildNavOptions = (currentEntry == null || currentEntry.b == null || currentEntry.b.b == null) ? null : fullscreenNavigator.buildNavOptions(Integer.valueOf(currentEntry.b.b.h));
+                    NavBackStackEntry currentEntry = fullscreenNavigatorSettings.navController.getCurrentBackStackEntry();
+                    c0_2 buildNavOptions = (currentEntry == null || currentEntry.getDestination().getParent() == null) ? null : fullscreenNavigator.buildNavOptions(Integer.valueOf(currentEntry.getDestination().getParent().getId()));
                     RootNavCommand rootNavCommand = (RootNavCommand) navCommand;
                     rootNavCommand.getClass();
                     rootNavCommand.getClass();
@@ -141,11 +143,11 @@ public final class CommandExecutor extends kotlin.coroutines.jvm.internal.Suspen
                     if (buildNavOptions == null) {
                         buildNavOptions = fullscreenNavigator.buildNavOptions(null);
                     }
-                    t3.z_2 navController = fullscreenNavigatorSettings.navController;
-                    navController.l(Uri.parse(null), buildNavOptions);
-                    t3.j_2 newEntry = navController.e();
+                    NavController navController = fullscreenNavigatorSettings.navController;
+                    navController.navigate(Uri.parse(null), buildNavOptions.toNavOptions());
+                    NavBackStackEntry newEntry = navController.getCurrentBackStackEntry();
                     if (newEntry != null) {
-                        Bundle bundle2 = newEntry.c;
+                        Bundle bundle2 = newEntry.getArguments();
                         if (bundle2 != null) {
                             bundle2.putAll(ab.a_2.q0(MapsKt.emptyMap()));
                         }

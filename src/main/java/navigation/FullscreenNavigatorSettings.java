@@ -5,7 +5,7 @@ import activity.ActivityResolver;
 import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Intrinsics;
-import t3.z_2;
+import androidx.navigation.NavController;
 
 /**
  * The ActivityResolver is stored typed as Function0. Equality covers both fields, and hashCode
@@ -14,9 +14,9 @@ import t3.z_2;
 public final class FullscreenNavigatorSettings {
 
     public final Function0 activityResolver;
-    public final z_2 navController;
+    public final NavController navController;
 
-    public FullscreenNavigatorSettings(ActivityResolver activityResolver, z_2 navController) {
+    public FullscreenNavigatorSettings(ActivityResolver activityResolver, NavController navController) {
         this.activityResolver = activityResolver;
         this.navController = navController;
     }

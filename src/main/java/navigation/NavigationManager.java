@@ -15,7 +15,9 @@ import java.util.Map;
 import payment.token.Cancelled;
 
 import t3.c0_2;
-import t3.v_2;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
 import kotlinx.coroutines.CompletableJob;
 
@@ -72,11 +74,11 @@ public final class NavigationManager implements Navigator, NavHostListener {
                     FullscreenNavigatorSettings fullscreenNavigatorSettings = fullscreenNavigator.settings;
                     if (navCommand instanceof NavigateUp) {
                         // Nothing left to pop: the flow ends as cancelled
-                        if (!fullscreenNavigatorSettings.navController.p()) {
+                        if (!fullscreenNavigatorSettings.navController.popBackStack()) {
                             fullscreenNavigator.deliverResult(Cancelled.INSTANCE);
                         }
                     } else if (navCommand instanceof BackToScreen) {
-                        fullscreenNavigatorSettings.navController.q(((BackToScreen) navCommand).id, false);
+                        fullscreenNavigatorSettings.navController.popBackStack(((BackToScreen) navCommand).id, false);
                     } else if (navCommand instanceof Finish) {
                         fullscreenNavigator.deliverResult(((Finish) navCommand).result);
                     } else if (navCommand instanceof NavigateToGraph) {
@@ -92,12 +94,12 @@ public final class NavigationManager implements Navigator, NavHostListener {
                         if (navOptions == null) {
                             navOptions = fullscreenNavigator.buildNavOptions(null);
                         }
-                        fullscreenNavigatorSettings.navController.l(Uri.parse(link), navOptions);
+                        fullscreenNavigatorSettings.navController.navigate(Uri.parse(link), navOptions.toNavOptions());
                         // args land in the bundle of the entry that is current after navigating; a
                         // null entry or bundle drops them.
-                        t3.j_2 currentEntry = fullscreenNavigatorSettings.navController.e();
+                        NavBackStackEntry currentEntry = fullscreenNavigatorSettings.navController.getCurrentBackStackEntry();
                         if (currentEntry != null) {
-                            Bundle bundle = currentEntry.c;
+                            Bundle bundle = currentEntry.getArguments();
                             if (bundle != null) {
                                 bundle.putAll(ab.a_2.q0(navigateToGraph.args));
                             }
@@ -108,7 +110,7 @@ public final class NavigationManager implements Navigator, NavHostListener {
                         if (navOptions == null) {
                             navOptions = fullscreenNavigator.buildNavOptions(null);
                         }
-                        fullscreenNavigatorSettings.navController.k(navigateLocal.id, navigateLocal.bundle, navOptions, null);
+                        fullscreenNavigatorSettings.navController.navigate(navigateLocal.id, navigateLocal.bundle, navOptions.toNavOptions(), null);
                     } else if (navCommand instanceof NewRootChain) {
                         NewRootChain newRootChain = (NewRootChain) navCommand;
                         String arg = newRootChain.arg;
@@ -116,25 +118,24 @@ public final class NavigationManager implements Navigator, NavHostListener {
                         if (arg != null) {
                             link = link + arg;
                         }
-                        t3.z_2 navController = fullscreenNavigatorSettings.navController;
-                        v_2 destination = navController != null ? navController.g() : null;
+                        NavController navController = fullscreenNavigatorSettings.navController;
+                        NavDestination destination = navController != null ? navController.getCurrentDestination() : null;
                         // Climb up to the outermost graph
-                        while (destination != null && destination.b != null) {
-                            destination = destination.b;
+                        while (destination != null && destination.getParent() != null) {
+                            destination = destination.getParent();
                         }
                         // Without a current destination, the NewRootChain is skipped.
                         if (destination != null) {
                             c0_2 navOptions = newRootChain.navOptions;
                             if (navOptions == null) {
-                                // When no options were given, pops up to the outermost graph's id
-                                // h.
-                                navOptions = fullscreenNavigator.buildNavOptions(Integer.valueOf(destination.h));
+                                // When no options were given, pops up to the outermost graph's id.
+                                navOptions = fullscreenNavigator.buildNavOptions(Integer.valueOf(destination.getId()));
                             }
-                            navController.l(Uri.parse(link), navOptions);
+                            navController.navigate(Uri.parse(link), navOptions.toNavOptions());
                         }
                     } else if (navCommand instanceof RootNavCommand) {
-                        t3.j_2 currentEntry = fullscreenNavigatorSettings.navController.e();
-                        c0_2 buildNavOptions = (currentEntry == null || currentEntry.b == null || currentEntry.b.b == null) ? null : fullscreenNavigator.buildNavOptions(Integer.valueOf(currentEntry.b.b.h));
+                        NavBackStackEntry currentEntry = fullscreenNavigatorSettings.navController.getCurrentBackStackEntry();
+                        c0_2 buildNavOptions = (currentEntry == null || currentEntry.getDestination().getParent() == null) ? null : fullscreenNavigator.buildNavOptions(Integer.valueOf(currentEntry.getDestination().getParent().getId()));
                         RootNavCommand rootNavCommand = (RootNavCommand) navCommand;
                         rootNavCommand.getClass();
                         rootNavCommand.getClass();
@@ -142,11 +143,11 @@ public final class NavigationManager implements Navigator, NavHostListener {
                         if (buildNavOptions == null) {
                             buildNavOptions = fullscreenNavigator.buildNavOptions(null);
                         }
-                        t3.z_2 navController = fullscreenNavigatorSettings.navController;
-                        navController.l(Uri.parse(null), buildNavOptions);
-                        t3.j_2 newEntry = navController.e();
+                        NavController navController = fullscreenNavigatorSettings.navController;
+                        navController.navigate(Uri.parse(null), buildNavOptions.toNavOptions());
+                        NavBackStackEntry newEntry = navController.getCurrentBackStackEntry();
                         if (newEntry != null) {
-                            Bundle bundle2 = newEntry.c;
+                            Bundle bundle2 = newEntry.getArguments();
                             if (bundle2 != null) {
                                 bundle2.putAll(ab.a_2.q0(MapsKt.emptyMap()));
                             }
