@@ -11,7 +11,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Resumption frame for fetchUserSettings; label and result carry its state between suspensions.
  */
-public final class StepBContinuation extends ContinuationImpl {
+public final class FetchUserSettingsContinuation extends ContinuationImpl {
 
     public final LoadUserSettingsInitializer owner;
 
@@ -19,9 +19,9 @@ public final class StepBContinuation extends ContinuationImpl {
 
     public Object result;
 
-    public StepBContinuation(LoadUserSettingsInitializer dataSyncInitializer, Continuation continuation) {
+    public FetchUserSettingsContinuation(LoadUserSettingsInitializer owner, Continuation continuation) {
         super(continuation);
-        this.owner = dataSyncInitializer;
+        this.owner = owner;
     }
 
     @Override

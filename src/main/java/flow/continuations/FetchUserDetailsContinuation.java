@@ -11,7 +11,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Resumption frame for fetchUserDetails; label and result carry its state between suspensions.
  */
-public final class StepCContinuation extends ContinuationImpl {
+public final class FetchUserDetailsContinuation extends ContinuationImpl {
 
     public final LoadUserDetailsInitializer owner;
 
@@ -19,9 +19,9 @@ public final class StepCContinuation extends ContinuationImpl {
 
     public Object result;
 
-    public StepCContinuation(LoadUserDetailsInitializer dataSyncInitializer, Continuation continuation) {
+    public FetchUserDetailsContinuation(LoadUserDetailsInitializer owner, Continuation continuation) {
         super(continuation);
-        this.owner = dataSyncInitializer;
+        this.owner = owner;
     }
 
     @Override
