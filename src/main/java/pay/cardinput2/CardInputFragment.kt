@@ -26,7 +26,6 @@ import cardinput.PaymentButton
 import cardinput.RefreshCardInput
 import cardinput.RequestFirstFieldFocus
 import cardinput.RequestSecondFieldFocus
-import com.facebook.react.uimanager.b0_2
 import com.yandex.pay.base.databinding.YpayFragmentPaymentCardInputBinding
 import fragmentresult.setResultListener
 import io.fitbase.jfoursevenfoursevennine.R
@@ -40,6 +39,7 @@ import touch.CardInputTouchListener
 import viewutils.attachHandleCallback
 import ab.viewBinding
 import androidx.core.view.isInvisible
+import cardinput.CardButtons
 
 /**
  * Renders CardInputState into the card input layout. Subclasses supply the view model and the
@@ -100,14 +100,14 @@ abstract class CardInputFragment :
         binding.ypayCardInputView.setupNfc(nfc.isAvailable, CardInputViewCallback(this, 1))
 
         val buttonState = cardInput.buttonState
-        val buttonContent = b0_2.y(buttonState)
-        val buttonAction = b0_2.x(buttonState)
+        val buttonContent = CardButtons.status(buttonState)
+        val buttonAction = CardButtons.action(buttonState)
         // For a PaymentButton with an action the action is wrapped in WrappedAction. Otherwise the
         // raw action is passed on, which may be null.
         val mainButtonClick: (() -> Unit)? = if (buttonAction != null && buttonState is PaymentButton) {
             WrappedAction(12, this, buttonAction)
         } else {
-            b0_2.x(buttonState)
+            CardButtons.action(buttonState)
         }
         // An EmptySummaryBlock has no agreement of its own, so AgreementInfo.DEFAULT is used.
         val agreementInfo = when (summaryBlock) {
@@ -136,7 +136,7 @@ abstract class CardInputFragment :
         bottomBar.bind(agreementModel)
         // copy keeps every other field of the main button state and replaces only the title, which
         // is read again on each render.
-        bottomBar.mainButtonState = bottomBar.mainButtonState.copy(title = getString(b0_2.z(buttonState)))
+        bottomBar.mainButtonState = bottomBar.mainButtonState.copy(title = getString(CardButtons.title(buttonState)))
         bottomBar.setOnMainButtonClick(mainButtonClick)
 
         val mode = cardInput.mode
@@ -169,9 +169,9 @@ abstract class CardInputFragment :
             cardInputView.showReadOnlyFields()
         }
         // Runs for every mode, after the mode-specific setup above.
-        b0_2.D(binding.ypayCardInputView, cardData)
+        binding.ypayCardInputView.setErrors(cardData.errors.keys)
 
-        val errorText = b0_2.R(this, cardData)
+        val errorText = CardButtons.errorText(this, cardData)
         val errorView = binding.f
         if (errorText != null) {
             errorView.text = errorText
@@ -227,11 +227,11 @@ abstract class CardInputFragment :
         return if (buttonState is ActionButton) {
             buttonState.onClick
         } else if (buttonState is PaymentButton && buttonState.isEnabled) {
-            val buttonAction = b0_2.x(buttonState)
+            val buttonAction = CardButtons.action(buttonState)
             if (buttonAction != null && buttonState is PaymentButton) {
                 WrappedAction(12, this, buttonAction)
             } else {
-                b0_2.x(buttonState)
+                CardButtons.action(buttonState)
             }
         } else {
             null

@@ -4,7 +4,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.v1_2
 import androidx.lifecycle.ViewModelProvider
 import auth.SessionArguments
-import com.facebook.react.uimanager.b0_2
 import com.yandex.pay.token.presentation.main.YPayTokenActivity
 import ap.TokenComponent
 import di.TokenDataHolder
@@ -99,19 +98,19 @@ class FragmentProvider(
     override fun invoke(): Any? {
         return when (kind) {
             1, 2, 3, 4 -> {
-                // The value from b0_2.p must be a YPayTokenActivity, or these casts throw
+                // The fragment's activity must be a YPayTokenActivity, or these casts throw
                 // ClassCastException.
-                val activity = b0_2.p(fragment) as TokenHost
+                val activity = fragment.requireActivity() as TokenHost
                 (activity as YPayTokenActivity).getComponent().paymentComponent().factory()
             }
 
             5, 6, 7, 8, 9 -> {
-                val activity = b0_2.p(fragment) as TokenHost
+                val activity = fragment.requireActivity() as TokenHost
                 (activity as YPayTokenActivity).getComponent().cardComponent().factory()
             }
 
             10 -> {
-                val activity = b0_2.p(fragment) as TokenHost
+                val activity = fragment.requireActivity() as TokenHost
                 val component = (activity as YPayTokenActivity).getComponent() as TokenComponent
                 // Only the fourth argument differs between kinds: 10 passes 14, 11 passes 15, 13
                 // passes 2, and 25 passes 13.
@@ -120,14 +119,14 @@ class FragmentProvider(
             }
 
             11 -> {
-                val activity = b0_2.p(fragment) as TokenHost
+                val activity = fragment.requireActivity() as TokenHost
                 val component = (activity as YPayTokenActivity).getComponent() as TokenComponent
                 val useCase = TokenUseCase(component.coreDependencies, component.paymentDependencies, component.tokenDependencies, 15, 0)
                 useCase.create()
             }
 
             13 -> {
-                val activity = b0_2.p(fragment) as TokenHost
+                val activity = fragment.requireActivity() as TokenHost
                 val component = (activity as YPayTokenActivity).getComponent() as TokenComponent
                 val useCase = TokenUseCase(component.coreDependencies, component.paymentDependencies, component.tokenDependencies, 2, 0)
                 useCase.create()
@@ -135,12 +134,12 @@ class FragmentProvider(
 
             15, 16 -> NavigationHelper.argsOf(fragment)
             17, 19, 20, 22, 23 -> {
-                val activity = b0_2.p(fragment) as TokenHost
+                val activity = fragment.requireActivity() as TokenHost
                 (activity as YPayTokenActivity).getComponent().sessionComponent().factory()
             }
 
             25 -> {
-                val activity = b0_2.p(fragment) as TokenHost
+                val activity = fragment.requireActivity() as TokenHost
                 val component = (activity as YPayTokenActivity).getComponent() as TokenComponent
                 val useCase = TokenUseCase(component.coreDependencies, component.paymentDependencies, component.tokenDependencies, 13, 0)
                 useCase.create()

@@ -130,7 +130,7 @@ class BindingUpdater(val binding: DelegateViewHolder<*, *>, val step: Int) : Fun
                         context.getString(R.string.ypay_billing_contact_name_format, billingContact.name, billingContact.familyName)
                     else -> null
                 }
-                e_2.L(itemBinding.titleText, name)
+                b0_2.T(itemBinding.titleText, name)
                 val textView2 = itemBinding.secondSubtitle
                 val textView3 = itemBinding.firstSubtitle
                 val errorColor = contactView.r
@@ -145,9 +145,9 @@ class BindingUpdater(val binding: DelegateViewHolder<*, *>, val step: Int) : Fun
                     textView2.isVisible = true
                     // The phone is formatted for display only when it is non-null.
                     val phone = b0_2.K(billingContact.phone)
-                    e_2.L(textView3, if (phone != null) StringUtils.toDisplayText(phone) else null)
+                    b0_2.T(textView3, if (phone != null) StringUtils.toDisplayText(phone) else null)
                     textView2.setTextColor(contactView.s)
-                    e_2.L(textView2, b0_2.K(billingContact.email))
+                    b0_2.T(textView2, b0_2.K(billingContact.email))
                 } else {
                     // Exactly one field is invalid here. Ordinal 0 keeps the phone and flags the
                     // email, and 1 shows the email and flags the phone. Other ordinals leave both
@@ -156,7 +156,7 @@ class BindingUpdater(val binding: DelegateViewHolder<*, *>, val step: Int) : Fun
                     if (iOrdinal != 0) {
                         if (iOrdinal == 1) {
                             textView3.isVisible = true
-                            e_2.L(textView3, b0_2.K(billingContact.email))
+                            b0_2.T(textView3, b0_2.K(billingContact.email))
                             textView2.isVisible = true
                             textView2.setTextColor(errorColor)
                             textView2.text = contactView.getContext().getString(R.string.ypay_billing_contact_phone_field_in_error)
@@ -164,7 +164,7 @@ class BindingUpdater(val binding: DelegateViewHolder<*, *>, val step: Int) : Fun
                     } else {
                         textView3.isVisible = true
                         val phone = b0_2.K(billingContact.phone)
-                        e_2.L(textView3, if (phone != null) StringUtils.toDisplayText(phone) else null)
+                        b0_2.T(textView3, if (phone != null) StringUtils.toDisplayText(phone) else null)
                         textView2.isVisible = true
                         textView2.setTextColor(errorColor)
                         textView2.text = contactView.getContext().getString(R.string.ypay_billing_contact_email_field_in_error)

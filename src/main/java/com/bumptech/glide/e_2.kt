@@ -7,7 +7,6 @@ import android.graphics.Shader
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewModelScope
-import com.facebook.react.uimanager.b0_2
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import mvi.Store
@@ -34,9 +33,6 @@ object e_2 {
     @JvmStatic
     fun v(resources: Resources): Boolean =
         resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
-
-    @JvmStatic
-    fun L(view: TextView, text: String?) = b0_2.T(view, text)
 
     /** Sets the text, painted with a left-to-right gradient of [colors] across its width. */
     @JvmStatic

@@ -10,7 +10,6 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.Button
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
-import com.facebook.react.uimanager.b0_2
 import fh.ValidationFailure
 import fh.ValidationSuccess
 import io.fitbase.jfoursevenfoursevennine.R
@@ -138,7 +137,7 @@ class CreateBillingContactFragment :
                 text = state.phone,
                 validation = when (val validation = state.phoneValidation) {
                     is ValidationFailure -> InvalidFieldState(
-                        getString(b0_2.w(validation.failure.reason)),
+                        getString(validation.failure.reason.phoneMessage),
                     )
                     is ValidationSuccess -> ValidFieldState
                 }
@@ -149,7 +148,7 @@ class CreateBillingContactFragment :
                 text = state.email,
                 validation = when (val validation = state.emailValidation) {
                     is ValidationFailure -> InvalidFieldState(
-                        getString(b0_2.v(validation.failure.reason)),
+                        getString(validation.failure.reason.emailMessage),
                     )
                     is ValidationSuccess -> ValidFieldState
                 }

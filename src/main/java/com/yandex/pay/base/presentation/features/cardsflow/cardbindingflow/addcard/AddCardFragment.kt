@@ -14,7 +14,6 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import com.facebook.react.uimanager.b0_2
 import com.google.android.material.datepicker.m_2
 import io.fitbase.jfoursevenfoursevennine.R
 import kotlinx.coroutines.Job
@@ -46,6 +45,7 @@ import uc.TouchListener
 import uj.CardNumberWatcher
 import uj.ExpiryWatcher
 import viewmodel.graphViewModelFactory
+import cardinput.CardButtons
 
 class AddCardFragment :
     BaseMviFragment<CardBindingState, CardEffect>(R.layout.ypay_fragment_addcard) {
@@ -146,12 +146,12 @@ class AddCardFragment :
             val buttonAction = if (newState is PendingButtonState && newState.details != null) {
                 ButtonActionFactory(11, newState, this@AddCardFragment)
             } else {
-                b0_2.x(newState)
+                CardButtons.action(newState)
             }
             val mainButton = binding.mainButton
-            mainButton.setStatus(status = b0_2.y(newState))
+            mainButton.setStatus(status = CardButtons.status(newState))
             // copy keeps every other button state field and replaces only the title.
-            mainButton.state = mainButton.state.copy(title = getString(b0_2.z(newState)))
+            mainButton.state = mainButton.state.copy(title = getString(CardButtons.title(newState)))
             mainButton.setOnClickListener(ButtonClickAction(0, buttonAction))
 
             val cardInput = binding.cardInput
@@ -189,7 +189,7 @@ class AddCardFragment :
                 else -> Unit
             }
 
-            val fieldErrorText = b0_2.R(this@AddCardFragment, cardData)
+            val fieldErrorText = CardButtons.errorText(this@AddCardFragment, cardData)
             val errorView = binding.cardErrorTextView
             if (fieldErrorText != null) {
                 errorView.text = fieldErrorText
@@ -200,7 +200,7 @@ class AddCardFragment :
                 errorView.visibility = View.INVISIBLE
             }
 
-            b0_2.D(cardInput, cardData)
+            cardInput.setErrors(cardData.errors.keys)
 
             // While the hint is unshown and NFC is supported, one collector on the view lifecycle
             // hides the NFC button during scanning. Otherwise the button is removed from layout,
@@ -233,7 +233,7 @@ class AddCardFragment :
             if (buttonState.details != null) {
                 ButtonActionFactory(11, buttonState, this)
             } else {
-                b0_2.x(buttonState)
+                CardButtons.action(buttonState)
             }
         } else {
             null
