@@ -29,6 +29,7 @@ import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.SupervisorKt;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlin.collections.MapsKt;
+import launchers.CoroutineLauncher;
 
 /**
  * Routes navigation calls to the attached FullscreenNavigator. Every call becomes a command batch
@@ -176,7 +177,7 @@ public final class NavigationManager implements Navigator, NavHostListener {
         kotlinx.coroutines.CoroutineDispatcher dispatcher = ((MainDispatcher) ((DefaultDispatcherProvider) this.dispatcherProvider).mainDispatcher).delegate;
         CompletableJob context = SupervisorKt.SupervisorJob(null);
         dispatcher.getClass();
-        up.d_2.l0(CoroutineScopeKt.CoroutineScope(dispatcher.plus(context)), null, 0, new CommandExecutor(this, list, null), 3);
+        CoroutineLauncher.launch(CoroutineScopeKt.CoroutineScope(dispatcher.plus(context)), null, 0, new CommandExecutor(this, list, null), 3);
     }
 
     /**
