@@ -7,11 +7,9 @@ import android.text.TextUtils;
 import authoptions.AuthOptions;
 import authoptions.LoginOptions;
 
-import com.bumptech.glide.d_2;
-
 import java.util.ArrayList;
 
-public final class AppLoginStrategy extends d_2 {
+public final class AppLoginStrategy extends LoginStrategy {
     public final Intent intent;
 
     public AppLoginStrategy(Intent intent) {
@@ -19,29 +17,29 @@ public final class AppLoginStrategy extends d_2 {
     }
 
     @Override
-    public final int r() {
+    public final int type() {
         return 1;
     }
 
     @Override
-    public final void u(Activity activity, AuthOptions configuration, LoginOptions builder) {
-        ArrayList scopes = builder.scopes;
+    public final void login(Activity activity, AuthOptions options, LoginOptions loginOptions) {
+        ArrayList scopes = loginOptions.scopes;
         Intent intent = this.intent;
         intent.putExtra("com.yandex.auth.SCOPES", scopes);
-        intent.putExtra("com.yandex.auth.CLIENT_ID", configuration.clientId);
-        Long l = builder.uid;
+        intent.putExtra("com.yandex.auth.CLIENT_ID", options.clientId);
+        Long l = loginOptions.uid;
         // The uid and login hint are put only when present, and a missing value does not remove
         // one left from an earlier call.
         if (l != null) {
             intent.putExtra("com.yandex.auth.UID_VALUE", l);
         }
-        String str = builder.loginHint;
+        String str = loginOptions.loginHint;
         if (str != null) {
             intent.putExtra("com.yandex.auth.LOGIN_HINT", str);
         }
         // Any host other than the compared one, including null, sets the testing-environment flag.
-        intent.putExtra("com.yandex.auth.USE_TESTING_ENV", true ^ TextUtils.equals(configuration.oauthHost, "oauth.yandex.ru"));
-        intent.putExtra("com.yandex.auth.FORCE_CONFIRM", builder.forceConfirm);
-        activity.startActivityForResult(intent, 312);
+        intent.putExtra("com.yandex.auth.USE_TESTING_ENV", true ^ TextUtils.equals(options.oauthHost, "oauth.yandex.ru"));
+        intent.putExtra("com.yandex.auth.FORCE_CONFIRM", loginOptions.forceConfirm);
+        activity.startActivityForResult(intent, LoginActivity.REQUEST_LOGIN);
     }
 }

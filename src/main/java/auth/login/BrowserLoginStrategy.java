@@ -7,14 +7,13 @@ import android.content.Intent;
 import authoptions.AuthOptions;
 import authoptions.LoginOptions;
 
-import com.bumptech.glide.d_2;
 import com.yandex.authsdk.internal.BrowserLoginActivity;
 
 /**
  * Starts the SDK browser login activity for the browser package chosen at construction. r()
  * reports 2 for this strategy.
  */
-public final class BrowserLoginStrategy extends d_2 {
+public final class BrowserLoginStrategy extends LoginStrategy {
     public final String browserPackage;
     public final Context context;
 
@@ -24,18 +23,18 @@ public final class BrowserLoginStrategy extends d_2 {
     }
 
     @Override
-    public final int r() {
+    public final int type() {
         return 2;
     }
 
     @Override
-    public final void u(Activity activity, AuthOptions tokenInfo, LoginOptions clientTokenInfo) {
+    public final void login(Activity activity, AuthOptions options, LoginOptions loginOptions) {
         Intent intent = new Intent(this.context, BrowserLoginActivity.class);
         intent.putExtra("com.yandex.authsdk.internal.EXTRA_BROWSER_PACKAGE_NAME", this.browserPackage);
-        intent.putExtra("com.yandex.authsdk.EXTRA_OPTIONS", tokenInfo);
-        intent.putExtra("com.yandex.authsdk.EXTRA_LOGIN_OPTIONS", clientTokenInfo);
-        // All three login strategies use request code 312, so the code alone does not show which
-        // one started the login.
-        activity.startActivityForResult(intent, 312);
+        intent.putExtra("com.yandex.authsdk.EXTRA_OPTIONS", options);
+        intent.putExtra("com.yandex.authsdk.EXTRA_LOGIN_OPTIONS", loginOptions);
+        // All three login strategies use the same request code, so the code alone does not show
+        // which one started the login.
+        activity.startActivityForResult(intent, LoginActivity.REQUEST_LOGIN);
     }
 }

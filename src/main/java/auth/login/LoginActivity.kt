@@ -6,7 +6,6 @@ import android.net.Uri
 import android.os.Bundle
 import authoptions.AuthOptions
 import authoptions.LoginOptions
-import com.bumptech.glide.d_2
 
 /**
  * Runs one sign-in: starts the sign-in app if one is installed, else the browser login, else the
@@ -19,10 +18,10 @@ class LoginActivity : Activity() {
         if (savedInstanceState != null) return
         val options = intent.getParcelableExtra<AuthOptions>(EXTRA_OPTIONS)!!
         val loginOptions = intent.getParcelableExtra<LoginOptions>(EXTRA_LOGIN_OPTIONS)!!
-        strategy().u(this, options, loginOptions)
+        strategy().login(this, options, loginOptions)
     }
 
-    private fun strategy(): d_2 {
+    private fun strategy(): LoginStrategy {
         val app = Intent(ACTION_SIGN_IN)
         app.resolveActivity(packageManager)?.let { return AppLoginStrategy(app.setComponent(it)) }
         val browser = Intent(Intent.ACTION_VIEW, Uri.parse("https://")).resolveActivity(packageManager)

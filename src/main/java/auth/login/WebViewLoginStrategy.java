@@ -6,21 +6,20 @@ import android.content.Intent;
 import authoptions.AuthOptions;
 import authoptions.LoginOptions;
 
-import com.bumptech.glide.d_2;
 import com.yandex.authsdk.internal.WebViewLoginActivity;
 
-public final class WebViewLoginStrategy extends d_2 {
+public final class WebViewLoginStrategy extends LoginStrategy {
     @Override
-    public final int r() {
+    public final int type() {
         return 3;
     }
 
     @Override
-    public final void u(Activity activity, AuthOptions configuration, LoginOptions action) {
+    public final void login(Activity activity, AuthOptions options, LoginOptions loginOptions) {
         // Unlike the browser strategy, the intent is built from the activity passed in.
         Intent intent = new Intent(activity, WebViewLoginActivity.class);
-        intent.putExtra("com.yandex.authsdk.EXTRA_OPTIONS", configuration);
-        intent.putExtra("com.yandex.authsdk.EXTRA_LOGIN_OPTIONS", action);
-        activity.startActivityForResult(intent, 312);
+        intent.putExtra("com.yandex.authsdk.EXTRA_OPTIONS", options);
+        intent.putExtra("com.yandex.authsdk.EXTRA_LOGIN_OPTIONS", loginOptions);
+        activity.startActivityForResult(intent, LoginActivity.REQUEST_LOGIN);
     }
 }
