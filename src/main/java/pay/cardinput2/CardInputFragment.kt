@@ -11,12 +11,12 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.widget.b3_2
 import androidx.core.content.res.ResourcesCompat
-import androidx.core.view.e0_2
 import androidx.lifecycle.lifecycleScope
 import bottombar.AgreementBarModel
 import callbacks.WrappedAction
 import cardinfo.CardInfo
 import cardinput.ActionButton
+import cardinput.CardButtons
 import cardinput.CardInputEditing
 import cardinput.CardInputFilled
 import cardinput.CardInputProcessing
@@ -26,6 +26,7 @@ import cardinput.PaymentButton
 import cardinput.RefreshCardInput
 import cardinput.RequestFirstFieldFocus
 import cardinput.RequestSecondFieldFocus
+import cardinput.ShowKeyboard
 import com.yandex.pay.base.databinding.YpayFragmentPaymentCardInputBinding
 import fragmentresult.setResultListener
 import io.fitbase.jfoursevenfoursevennine.R
@@ -39,7 +40,6 @@ import touch.CardInputTouchListener
 import viewutils.attachHandleCallback
 import ab.viewBinding
 import androidx.core.view.isInvisible
-import cardinput.CardButtons
 
 /**
  * Renders CardInputState into the card input layout. Subclasses supply the view model and the
@@ -198,8 +198,8 @@ abstract class CardInputFragment :
     }
 
     /**
-     * Side effects are one-shot. Both focus requests post e0_2, so it runs on a later pass of the
-     * main loop, after requestFocus has returned.
+     * Side effects are one-shot. Both focus requests post ShowKeyboard, so it runs on a later pass
+     * of the main loop, after requestFocus has returned.
      */
     override fun renderCardInputStateSideEffect(sideEffect: CardInputSideEffect) {
         when (sideEffect) {
@@ -207,12 +207,12 @@ abstract class CardInputFragment :
             is RequestSecondFieldFocus -> {
                 val inputView = binding.ypayCardInputView.cardCvvInput.binding.ypayCvnInputText
                 inputView.requestFocus()
-                inputView.post(e0_2(2, inputView))
+                inputView.post(ShowKeyboard(inputView))
             }
             is RequestFirstFieldFocus -> {
                 val inputView = binding.ypayCardInputView.cardNumberInput.binding.numberInput
                 inputView.requestFocus()
-                inputView.post(e0_2(2, inputView))
+                inputView.post(ShowKeyboard(inputView))
             }
             else -> Unit
         }

@@ -5,7 +5,6 @@ import android.os.Build
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import androidx.compose.ui.platform.j2_2
 import bindings.CashbackBadgeBinding
 import com.bumptech.glide.e_2
 import io.fitbase.jfoursevenfoursevennine.R
@@ -57,7 +56,7 @@ class CashbackBadgeView(
             )
         }
 
-        outlineProvider = j2_2(3)
+        outlineProvider = PillOutlineProvider()
 
         // Applies the gradient to the text already in the layout. setText repeats this for each
         // new text.

@@ -8,13 +8,11 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.Button
 import androidx.appcompat.widget.b3_2
-import androidx.core.view.e0_2
 import androidx.core.view.isInvisible
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import com.google.android.material.datepicker.m_2
 import io.fitbase.jfoursevenfoursevennine.R
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
@@ -46,6 +44,7 @@ import uj.CardNumberWatcher
 import uj.ExpiryWatcher
 import viewmodel.graphViewModelFactory
 import cardinput.CardButtons
+import cardinput.ShowKeyboard
 
 class AddCardFragment :
     BaseMviFragment<CardBindingState, CardEffect>(R.layout.ypay_fragment_addcard) {
@@ -120,7 +119,7 @@ class AddCardFragment :
         }
 
         with(binding.ypayBackButton) {
-            setOnClickListener(m_2(this@AddCardFragment, 6))
+            setOnClickListener(NavigateUpListener(this@AddCardFragment))
             ViewAnimator.setAccessibilityClassName(this, Button::class.java)
         }
 
@@ -253,14 +252,14 @@ class AddCardFragment :
                 // Focus is requested first; the follow-up is posted so it runs after the current
                 // focus change has been processed.
                 requestFocus()
-                post(e0_2(2, this))
+                post(ShowKeyboard(this))
             }
 
             is FocusInputEffect -> cardInput.focusInput()
 
             is FocusCvvEffect -> cardInput.cardCvvInput.binding.ypayCvnInputText.run {
                 requestFocus()
-                post(e0_2(2, this))
+                post(ShowKeyboard(this))
             }
 
             else -> Unit

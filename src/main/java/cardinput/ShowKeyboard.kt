@@ -1,11 +1,11 @@
-package androidx.core.view
+package cardinput
 
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.core.content.ContextCompat
 
 /** Shows the soft keyboard for [view]; posted after the view asked for focus. */
-class e0_2(kind: Int, private val view: View) : Runnable {
+class ShowKeyboard(private val view: View) : Runnable {
     override fun run() {
         ContextCompat.getSystemService(view.context, InputMethodManager::class.java)
             ?.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
