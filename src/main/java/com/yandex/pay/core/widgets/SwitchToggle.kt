@@ -5,7 +5,6 @@ import android.content.res.ColorStateList
 import android.util.AttributeSet
 import androidx.appcompat.widget.SwitchCompat
 import androidx.core.content.ContextCompat
-import androidx.datastore.preferences.protobuf.o_2
 import io.fitbase.jfoursevenfoursevennine.R
 
 class SwitchToggle(
@@ -30,25 +29,25 @@ class SwitchToggle(
         // One entry per checked/enabled combination. A negative attribute means that state is
         // absent, so the four entries cover every case and none overlaps.
         val offColorList = arrayOf(
-            o_2(
+            SwitchColorState(
                 this,
                 R.color.ypay_control_active_dark,
                 android.R.attr.state_checked,
                 android.R.attr.state_enabled
             ),
-            o_2(
+            SwitchColorState(
                 this,
                 R.color.ypay_control_active_dark_disabled,
                 android.R.attr.state_checked,
                 -android.R.attr.state_enabled
             ),
-            o_2(
+            SwitchColorState(
                 this,
                 R.color.ypay_control_default,
                 -android.R.attr.state_checked,
                 android.R.attr.state_enabled
             ),
-            o_2(
+            SwitchColorState(
                 this,
                 R.color.ypay_control_default_disabled,
                 -android.R.attr.state_checked,
@@ -62,25 +61,25 @@ class SwitchToggle(
 
         // The thumb color depends only on enabled: checked and unchecked share the same color.
         val thumbColorList = arrayOf(
-            o_2(
+            SwitchColorState(
                 this,
                 R.color.ypay_control_handle_default,
                 android.R.attr.state_checked,
                 android.R.attr.state_enabled
             ),
-            o_2(
+            SwitchColorState(
                 this,
                 R.color.ypay_control_handle_disabled,
                 android.R.attr.state_checked,
                 -android.R.attr.state_enabled
             ),
-            o_2(
+            SwitchColorState(
                 this,
                 R.color.ypay_control_handle_default,
                 -android.R.attr.state_checked,
                 android.R.attr.state_enabled
             ),
-            o_2(
+            SwitchColorState(
                 this,
                 R.color.ypay_control_handle_disabled,
                 -android.R.attr.state_checked,
@@ -99,7 +98,7 @@ class SwitchToggle(
      * states.
      */
     fun createColorStateList(
-        vararg offColorList: o_2
+        vararg offColorList: SwitchColorState
     ): ColorStateList {
         val states = arrayOfNulls<IntArray>(
             offColorList.size
@@ -110,8 +109,8 @@ class SwitchToggle(
         )
 
         offColorList.forEachIndexed { index, offState ->
-            states[index] = intArrayOf(offState.c, offState.d)
-            colors[index] = ContextCompat.getColor(context, offState.b)
+            states[index] = intArrayOf(offState.checkedState, offState.enabledState)
+            colors[index] = ContextCompat.getColor(context, offState.colorRes)
         }
 
         return ColorStateList(states, colors)
