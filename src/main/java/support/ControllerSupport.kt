@@ -7,7 +7,7 @@ import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.FrameLayout
 import android.widget.LinearLayout
-import androidx.appcompat.widget.m4_2
+import tabs.TabSelector
 import app.navigation.ScreenOptions
 import app.navigation.TabLoadPolicy
 import node.ScreenNode
@@ -19,7 +19,7 @@ import node.ScreenNode
  */
 class ControllerSupport(
     private val tabs: ArrayList<ScreenNode>?,
-    private val selector: m4_2?,
+    private val selector: TabSelector?,
     private val defaults: ScreenOptions?,
 ) {
     private var bar: FrameLayout? = null

@@ -6,7 +6,6 @@ import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.FrameLayout
 import android.widget.LinearLayout
-import androidx.appcompat.widget.m4_2
 import app.navigation.ScreenOptions
 import app.navigation.ViewContextHolder
 import events.EventEmitter
@@ -26,7 +25,7 @@ class TabsController(
     options: ScreenOptions,
     private val optionsPresenter: ViewContextHolder,
     private val attacher: ControllerSupport,
-    private val selector: m4_2,
+    private val selector: TabSelector,
     private val tabsPresenter: TabsPresenter,
 ) : ScreenNode(activity, eventEmitter, id, options, presenter) {
     private val content = FrameLayout(activity)

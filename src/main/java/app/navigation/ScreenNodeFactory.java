@@ -3,7 +3,6 @@ package app.navigation;
 import android.app.Activity;
 import android.content.ContextWrapper;
 
-import androidx.appcompat.widget.m4_2;
 
 import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.uimanager.t0_2;
@@ -41,6 +40,7 @@ import stack.StackController;
 import stack.StackPresenter;
 import stack.StackViewCreator;
 import support.ControllerSupport;
+import tabs.TabSelector;
 import tabs.TabsController;
 import tabs.TabsPresenter;
 import tabs.TabsState;
@@ -180,7 +180,7 @@ public final class ScreenNodeFactory {
          ArrayList childNodes = NavigationHelper.map((List) children, mapper);
          ScreenOptions defaults = this.defaultOptions;
          TabsState tabsState = new TabsState();
-         m4_2 tabsHelper = new m4_2(childNodes, defaults, tabsState);
+         TabSelector tabsHelper = new TabSelector(childNodes, defaults, tabsState);
          Activity activity = this.activity;
          EventEmitter eventEmitter = this.eventEmitter;
          Presenter presenter = this.presenter;

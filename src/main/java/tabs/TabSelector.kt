@@ -1,13 +1,12 @@
-package androidx.appcompat.widget
+package tabs
 
 import android.view.View
 import android.view.ViewGroup
 import app.navigation.ScreenOptions
 import node.ScreenNode
-import tabs.TabsState
 
 /** Shows one tab of [tabs] in a container and hides the others; a tab's view is added on its first attach. */
-class m4_2(private val tabs: ArrayList<ScreenNode>, private val defaults: ScreenOptions, private val state: TabsState) {
+class TabSelector(private val tabs: ArrayList<ScreenNode>, private val defaults: ScreenOptions, private val state: TabsState) {
     private val attached = LinkedHashSet<ScreenNode>()
 
     val selected: Int get() = state.selected
