@@ -32,10 +32,6 @@ public final class AuthUiState {
             return false;
         }
         AuthUiState authUiState = (AuthUiState) obj;
-        authUiState.getClass();
-        if (!Intrinsics.areEqual("", "")) {
-            return false;
-        }
         if (!Intrinsics.areEqual(this.authScopes, authUiState.authScopes)) {
             return false;
         }
@@ -43,13 +39,11 @@ public final class AuthUiState {
     }
 
     public final int hashCode() {
-        // Adding 0 leaves the set's hash unchanged, which matches equals comparing only
-        // authScopes.
-        return this.authScopes.hashCode() + 0;
+        return this.authScopes.hashCode();
     }
 
     @NotNull
     public final String toString() {
-        return "AuthUiState(msg=" + ((Object) "") + ", authScope=" + String.valueOf("OAuthScope(value=" + this.authScopes + ")") + ")";
+        return "AuthUiState(msg=, authScope=OAuthScope(value=" + this.authScopes + "))";
     }
 }

@@ -137,9 +137,6 @@ public final class NavigationManager implements Navigator, NavHostListener {
                     } else if (navCommand instanceof RootNavCommand) {
                         NavBackStackEntry currentEntry = fullscreenNavigatorSettings.navController.getCurrentBackStackEntry();
                         c0_2 buildNavOptions = (currentEntry == null || currentEntry.getDestination().getParent() == null) ? null : fullscreenNavigator.buildNavOptions(Integer.valueOf(currentEntry.getDestination().getParent().getId()));
-                        RootNavCommand rootNavCommand = (RootNavCommand) navCommand;
-                        rootNavCommand.getClass();
-                        rootNavCommand.getClass();
                         Intrinsics.checkNotNullParameter(null, "rootLink");
                         if (buildNavOptions == null) {
                             buildNavOptions = fullscreenNavigator.buildNavOptions(null);

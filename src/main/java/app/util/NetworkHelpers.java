@@ -117,7 +117,7 @@ public final class NetworkHelpers implements a0_2, q3.b_2, bs.b_2, e5.h_2, fs.b_
             if ((((x0_2) parameter).G() == n1_2.IN_VARIANCE ? 1 : 0) == 0) {
                 break;
             }
-            ((ArrayList) inParameters).add(parameter);
+            inParameters.add(parameter);
         }
         Iterable<IndexedValue> indexed = CollectionsKt.withIndex(inParameters);
         int capacity = CollectionsKt.collectionSizeOrDefault(indexed, 10);
@@ -137,7 +137,7 @@ public final class NetworkHelpers implements a0_2, q3.b_2, bs.b_2, e5.h_2, fs.b_
             e0_2 defaultType = typeParameter.k();
             Intrinsics.checkNotNullExpressionValue(defaultType, "typeParameter.defaultType");
             ur.s0_2 source = t0_2.a;
-            ((ArrayList) valueParameters).add(
+            valueParameters.add(
                     new z0_2(descriptor, null, index, annotations, name,
                             defaultType, false, false, false, null, source));
         }
@@ -423,7 +423,7 @@ public final class NetworkHelpers implements a0_2, q3.b_2, bs.b_2, e5.h_2, fs.b_
      */
     @Override
     public int a(CharSequence charSequence, int count) {
-        for (int i = 0; i < count + 0; i++) {
+        for (int i = 0; i < count; i++) {
             byte directionality = (byte) Character.getDirectionality(charSequence.charAt(i));
             t2.j_2 heuristic = t2.k_2.a;
             if (directionality != 0) {
