@@ -45,7 +45,7 @@ class RemoveContactDialogFragment : DialogFragment() {
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.ypay_dialog_title))
         val root = view as FrameLayout
         // Headings are marked only on API 28 and later.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             ViewApi28Helper.configure(title)
         }
         acceptButton.setStatus(ButtonState.ENABLED)

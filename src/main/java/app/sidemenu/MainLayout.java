@@ -5,6 +5,7 @@ import params.ValueSpec;
 import android.app.Activity;
 import android.content.res.Resources;
 import android.util.TypedValue;
+import android.view.ViewGroup;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
@@ -28,7 +29,7 @@ public final class MainLayout extends CoordinatorLayout {
      */
     public static DrawerParams createLayoutParams(MenuSize ovrConfig, int i) {
         // Sizes are given in dp; -1 (match parent) is used when a dimension is not set.
-        DrawerParams layoutParams = new DrawerParams(((ValueSpec) ovrConfig.width).hasValue() ? (int) TypedValue.applyDimension(1, ((Integer) ((ValueSpec) ovrConfig.width).get()).intValue(), Resources.getSystem().getDisplayMetrics()) : -1, ((ValueSpec) ovrConfig.height).hasValue() ? (int) TypedValue.applyDimension(1, ((Integer) ((ValueSpec) ovrConfig.height).get()).intValue(), Resources.getSystem().getDisplayMetrics()) : -1);
+        DrawerParams layoutParams = new DrawerParams(((ValueSpec) ovrConfig.width).hasValue() ? (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, ((Integer) ((ValueSpec) ovrConfig.width).get()).intValue(), Resources.getSystem().getDisplayMetrics()) : ViewGroup.LayoutParams.MATCH_PARENT, ((ValueSpec) ovrConfig.height).hasValue() ? (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, ((Integer) ((ValueSpec) ovrConfig.height).get()).intValue(), Resources.getSystem().getDisplayMetrics()) : ViewGroup.LayoutParams.MATCH_PARENT);
         layoutParams.gravity = i;
         return layoutParams;
     }

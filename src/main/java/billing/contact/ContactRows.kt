@@ -51,7 +51,7 @@ object ContactRows {
 
         override fun createHolder(parent: ViewGroup): DelegateViewHolder<Any?, ViewBinding> {
             if (contact) {
-                val view = ContactListItemView(parent.context).apply { layoutParams = RecyclerView.LayoutParams(-1, -2) }
+                val view = ContactListItemView(parent.context).apply { layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT) }
                 return DelegateViewHolder<Any?, ViewBinding>(ContactItemBinding(view)).also { it.bind(BindingUpdater(it, 1)) }
             }
             val view = TextView(parent.context).apply { id = R.id.ypay_add_contact; setText(R.string.ypay_edit_billing_contact_create_button_text) }

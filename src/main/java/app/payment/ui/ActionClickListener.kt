@@ -2,6 +2,7 @@ package app.payment.ui
 
 import android.content.ClipData
 import android.content.ClipboardManager
+import android.content.Context
 import android.view.View
 import bindings.ErrorCodeBinding
 import cashback.SimpleActionHolder
@@ -28,7 +29,7 @@ class ActionClickListener(val delegateBinding: DelegateViewHolder<*, *>, val act
                 (this.delegateBinding.item as SimpleActionHolder).onClick()
             }
             else -> {
-                val systemService = (this.delegateBinding.viewBinding as ErrorCodeBinding).root.context.getSystemService("clipboard") as ClipboardManager
+                val systemService = (this.delegateBinding.viewBinding as ErrorCodeBinding).root.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 val copyCodeHolder = this.delegateBinding.item as CopyCodeHolder
                 // The clip label is empty. Only the code text is put on the clipboard.
                 systemService.setPrimaryClip(ClipData.newPlainText("", copyCodeHolder.code))

@@ -198,11 +198,11 @@ class BindingUpdater(val binding: DelegateViewHolder<*, *>, val step: Int) : Fun
                 // known ISO 4217 currency.
                 val currency = Currency.getInstance(cartItem.currencyCode.toString())
                 val context = this.binding.context
-                val localeA = LocaleProvider.getLocale(context)
+                val locale = LocaleProvider.getLocale(context)
                 val amount = cartItem.amount
                 // Formatted once and reused by every cart item kind below.
                 // Shown unsigned: discounts and gifts get their own minus below.
-                val strG = MoneyFormatter.format(currency, localeA, amount.value.trim().removePrefix("-"), false)
+                val formattedAmount = MoneyFormatter.format(currency, locale, amount.value.trim().removePrefix("-"), false)
                 val cartBinding = this.binding.viewBinding as CartItemBinding
                 val label: String?
                 if (cartItem !is ProductItem) {
@@ -210,11 +210,11 @@ class BindingUpdater(val binding: DelegateViewHolder<*, *>, val step: Int) : Fun
                 }
                 if (cartItem is ShippingItem) {
                     cartBinding.amountText.setTextColor(Colors.getColor(context, R.color.ypay_text_primary))
-                    cartBinding.amountText.setText(strG)
+                    cartBinding.amountText.setText(formattedAmount)
                     label = cartItem.label ?: this.binding.getString(R.string.ypay_cart_shipping)
                 } else if (cartItem is DiscountItem) {
                     cartBinding.amountText.setTextColor(Colors.getColor(context, R.color.ypay_text_negative))
-                    cartBinding.amountText.setText(b0_2.c(strG))
+                    cartBinding.amountText.setText(b0_2.c(formattedAmount))
                     label = cartItem.label ?: this.binding.getString(R.string.ypay_cart_discount)
                 } else if (cartItem is ProductItem) {
                     val quantity = cartItem.quantity
@@ -222,13 +222,13 @@ class BindingUpdater(val binding: DelegateViewHolder<*, *>, val step: Int) : Fun
                         cartBinding.quantityText.setText(this.binding.getString(R.string.ypay_cart_quantity, quantity.value))
                     }
                     // Without a quantity the quantity text is hidden, so a recycled row shows none.
-                    cartBinding.quantityText.setVisibility(if (quantity != null) 0 else android.view.View.GONE)
+                    cartBinding.quantityText.setVisibility(if (quantity != null) android.view.View.VISIBLE else android.view.View.GONE)
                     val color = Colors.getColor(context, R.color.ypay_text_primary)
                     val amountText = cartBinding.amountText
                     amountText.setTextColor(color)
                     // A blank amount leaves the amount text as it was.
                     if (!TextChecks.isBlankValue(amount.value)) {
-                        amountText.setText(strG)
+                        amountText.setText(formattedAmount)
                     }
                     label = cartItem.name
                 } else {
@@ -237,7 +237,7 @@ class BindingUpdater(val binding: DelegateViewHolder<*, *>, val step: Int) : Fun
                         throw NoWhenBranchMatchedException()
                     }
                     cartBinding.amountText.setTextColor(Colors.getColor(context, R.color.ypay_text_negative))
-                    cartBinding.amountText.setText(b0_2.c(strG))
+                    cartBinding.amountText.setText(b0_2.c(formattedAmount))
                     label = this.binding.getString(R.string.ypay_cart_promo)
                 }
                 (this.binding.viewBinding as CartItemBinding).labelText.setText(label)
@@ -298,7 +298,7 @@ class BindingUpdater(val binding: DelegateViewHolder<*, *>, val step: Int) : Fun
             4 -> {
                 // Api28Impl runs only on API 28 and higher, which keeps its calls off older
                 // platform levels.
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     Api28Impl.apply((this.binding.viewBinding as HeaderBinding).title)
                 }
             }
@@ -343,14 +343,14 @@ class BindingUpdater(val binding: DelegateViewHolder<*, *>, val step: Int) : Fun
             }
             else -> {
                 // The !! throws if the copy icon drawable cannot be loaded.
-                val drawableK = AppCompatResources.getDrawable(this.binding.context, R.drawable.ypay_ic_content_copy)!!
+                val copyIcon = AppCompatResources.getDrawable(this.binding.context, R.drawable.ypay_ic_content_copy)!!
                 val codeBinding = this.binding.viewBinding as ErrorCodeBinding
                 // The icon is a square whose side equals the text size in pixels. For example,
                 // 42px text gives a 42×42 icon.
-                drawableK.setBounds(0, 0, codeBinding.codeText.getTextSize().toInt(), codeBinding.codeText.getTextSize().toInt())
+                copyIcon.setBounds(0, 0, codeBinding.codeText.getTextSize().toInt(), codeBinding.codeText.getTextSize().toInt())
                 // The copy icon is appended inline after the code through an image span
                 codeBinding.codeText.setText(
-                    Html.fromHtml((this.binding.item as CopyCodeHolder).code + "<img src=\"image\"/>", 63, DrawableImageGetter(drawableK, 1), null)
+                    Html.fromHtml((this.binding.item as CopyCodeHolder).code + "<img src=\"image\"/>", 63, DrawableImageGetter(copyIcon, 1), null)
                 )
                 codeBinding.codeText.setOnClickListener(ActionClickListener(this.binding, 3))
             }
