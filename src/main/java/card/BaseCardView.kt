@@ -92,15 +92,15 @@ open class BaseCardView(context: Context, attrs: AttributeSet?, defStyleAttr: In
 
     /** The card's parts as the padding code works on them. */
     inner class CardDelegate {
-        val b: Drawable get() = shape
-        val c: BaseCardView get() = this@BaseCardView
+        val cardBackground: Drawable get() = shape
+        val cardView: BaseCardView get() = this@BaseCardView
 
         /** Sets the shadow insets; the view's padding becomes them plus [contentPadding]. */
-        fun G(left: Int, top: Int, right: Int, bottom: Int) = setPadding(
+        fun setShadowPadding(left: Int, top: Int, right: Int, bottom: Int) = setPadding(
             left + contentPadding.left, top + contentPadding.top,
             right + contentPadding.right, bottom + contentPadding.bottom,
         )
 
-        fun u(): Boolean = preventCornerOverlap
+        fun preventsCornerOverlap(): Boolean = preventCornerOverlap
     }
 }

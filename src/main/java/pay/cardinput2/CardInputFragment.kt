@@ -62,8 +62,8 @@ abstract class CardInputFragment :
                         R.drawable.ypay_ic_avatar_placeholder,
                         requireContext().theme
                     )
-                binding.b.setImageDrawable(avatar)
-                binding.b.clipToOutline = true
+                binding.ypayAvatar.setImageDrawable(avatar)
+                binding.ypayAvatar.clipToOutline = true
                 val summary = summaryBlock.summary
                 // CONTENT replaces the whole summary and makes it tappable. LOADING keeps the
                 // content already shown but marks it loading and drops the listener, so a tap
@@ -132,7 +132,7 @@ abstract class CardInputFragment :
             buttonContent,
             agreementInfo
         )
-        val bottomBar = binding.e
+        val bottomBar = binding.ypayBottomBar
         bottomBar.bind(agreementModel)
         // copy keeps every other field of the main button state and replaces only the title, which
         // is read again on each render.
@@ -172,7 +172,7 @@ abstract class CardInputFragment :
         binding.ypayCardInputView.setErrors(cardData.errors.keys)
 
         val errorText = CardButtons.errorText(this, cardData)
-        val errorView = binding.f
+        val errorView = binding.ypayCardErrorTextView
         if (errorText != null) {
             errorView.text = errorText
             errorView.visibility = View.VISIBLE
@@ -186,11 +186,11 @@ abstract class CardInputFragment :
         // popup is not already visible. Without the visibility check, repeated renders would start
         // more than one coroutine. The view lifecycle scope cancels it when the view is destroyed.
         if (!cardInput.popupNfcHint.isShown && nfc.isAvailable) {
-            if (binding.j.visibility != View.VISIBLE) {
+            if (binding.ypayNfcButton.visibility != View.VISIBLE) {
                 viewLifecycleOwner.lifecycleScope.launch(block = NfcHintPopupLambda(this, null))
             }
         } else {
-            val popupNfcHint = binding.j
+            val popupNfcHint = binding.ypayNfcButton
             if (popupNfcHint.isInitialized) {
                 popupNfcHint.visibility = View.GONE
             }
@@ -274,9 +274,9 @@ abstract class CardInputFragment :
         avatarHandler.setOnClickListener(CardInputClickListener(this, 2))
         avatarHandler.attachHandleCallback(CardInputFragmentCallback(this, 0))
 
-        binding.d.setOnClickListener(CardInputClickListener(this, 0))
+        binding.ypayClose.setOnClickListener(CardInputClickListener(this, 0))
 
-        val bottomBar = binding.e
+        val bottomBar = binding.ypayBottomBar
         // Plus-points and annotation taps are routed to transitionHandler().
         bottomBar.setOnPlusPointsViewClick(PlusPointsClickListener(transitionHandler()))
         bottomBar.setOnAnnotationClick(AnnotationClickListener(transitionHandler()))

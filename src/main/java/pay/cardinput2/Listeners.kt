@@ -36,7 +36,7 @@ class CardInputViewCallback(private val fragment: CardInputFragment, kind: Int) 
 class NfcHintPopupLambda(private val fragment: CardInputFragment, unused: Any?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         delay(HINT_DELAY_MS)
-        fragment.binding.j.show()
+        fragment.binding.ypayNfcButton.show()
         fragment.cardInputViewModel().onNfcHintShown()
     }
 
@@ -50,7 +50,7 @@ class CardInputFragmentCallback(private val fragment: CardInputFragment, private
     override fun invoke(value: Any?) {
         when (kind) {
             0 -> Unit
-            1 -> if ((value as MotionEvent?)?.action == MotionEvent.ACTION_DOWN) fragment.binding.j.hide()
+            1 -> if ((value as MotionEvent?)?.action == MotionEvent.ACTION_DOWN) fragment.binding.ypayNfcButton.hide()
             else -> {
                 val result = value as NfcFragmentArguments
                 val number = result.cardNumber

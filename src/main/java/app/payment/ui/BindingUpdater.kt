@@ -97,7 +97,7 @@ class BindingUpdater(val binding: DelegateViewHolder<*, *>, val step: Int) : Fun
                 // Radio state: 1 = not checked, 3 = checked; edit state: 1 = editable, 2 = locked
                 val state = if ((this.binding.item as ContactHolder).contact.isSelected) 3 else 1
                 val state2 = if ((this.binding.item as ContactHolder).editable) 1 else 2
-                val itemBinding = contactView.q
+                val itemBinding = contactView.parts
                 // Reset on every bind, because a recycled row may still be unclickable from a
                 // locked contact.
                 itemBinding.root.isClickable = true
@@ -133,7 +133,7 @@ class BindingUpdater(val binding: DelegateViewHolder<*, *>, val step: Int) : Fun
                 b0_2.T(itemBinding.titleText, name)
                 val textView2 = itemBinding.secondSubtitle
                 val textView3 = itemBinding.firstSubtitle
-                val errorColor = contactView.r
+                val errorColor = contactView.errorColor
                 // More than one invalid field puts a single generic error in the second subtitle.
                 if ((billingContact.status is InvalidStatus) && (billingContact.status as InvalidStatus).fields.size > 1) {
                     textView3.isGone = true
@@ -146,7 +146,7 @@ class BindingUpdater(val binding: DelegateViewHolder<*, *>, val step: Int) : Fun
                     // The phone is formatted for display only when it is non-null.
                     val phone = b0_2.K(billingContact.phone)
                     b0_2.T(textView3, if (phone != null) StringUtils.toDisplayText(phone) else null)
-                    textView2.setTextColor(contactView.s)
+                    textView2.setTextColor(contactView.subtitleColor)
                     b0_2.T(textView2, b0_2.K(billingContact.email))
                 } else {
                     // Exactly one field is invalid here. Ordinal 0 keeps the phone and flags the

@@ -10,22 +10,19 @@ import com.yandex.pay.base.presentation.views.popup.PopupNfcHint
 import io.fitbase.jfoursevenfoursevennine.R
 import summaryview.SummaryView
 
-/**
- * The views of ypay_fragment_payment_card_input: [b] the avatar, [d] the close button, [e] the
- * bottom bar, [f] the error line, [j] the NFC hint.
- */
+/** The views of ypay_fragment_payment_card_input. */
 class YpayFragmentPaymentCardInputBinding(
     val root: InterceptTouchConstraintLayout,
-    val b: ImageView,
+    val ypayAvatar: ImageView,
     val ypaySummaryView: SummaryView,
     val ypayCardInputView: CardInputView,
     val ypayAvatarHandler: View,
     val ypayLogo: View,
     val ypayCardInputStateTextView: View,
-    val d: View,
-    val e: AgreementBottomBar,
-    val f: TextView,
-    val j: PopupNfcHint,
+    val ypayClose: View,
+    val ypayBottomBar: AgreementBottomBar,
+    val ypayCardErrorTextView: TextView,
+    val ypayNfcButton: PopupNfcHint,
 ) {
     companion object {
         @JvmStatic

@@ -21,19 +21,19 @@ class ContactListItemView(context: Context, attrs: AttributeSet? = null) : Linea
         val editButton: View = root.findViewById(R.id.ypay_contact_edit_button)!!
     }
 
-    /** Text colours: [r] for a field in error, [s] for the normal subtitle. */
-    val r: Int = ContextCompat.getColor(context, R.color.ypay_contact_field_error)
-    val s: Int = ContextCompat.getColor(context, R.color.ypay_contact_subtitle)
+    /** Text colours: [errorColor] for a field in error, [subtitleColor] for the normal subtitle. */
+    val errorColor: Int = ContextCompat.getColor(context, R.color.ypay_contact_field_error)
+    val subtitleColor: Int = ContextCompat.getColor(context, R.color.ypay_contact_subtitle)
 
-    val q: Parts
+    val parts: Parts
 
     init {
         orientation = HORIZONTAL
         inflate(context, R.layout.ypay_view_contact_list_item, this)
-        q = Parts(this)
+        parts = Parts(this)
     }
 
     fun setOnEditClick(callback: () -> Unit) {
-        q.editButton.setOnClickListener { callback() }
+        parts.editButton.setOnClickListener { callback() }
     }
 }

@@ -50,16 +50,16 @@ class YandexPlusPointsView(context: Context, attrs: AttributeSet?) : BaseCardVie
 
         // Without compat padding no shadow insets are applied.
         val delegate = this.cardDelegate
-        if (!(delegate.c as BaseCardView).useCompatPadding) {
-            delegate.G(0, 0, 0, 0)
+        if (!delegate.cardView.useCompatPadding) {
+            delegate.setShadowPadding(0, 0, 0, 0)
         } else {
-            val drawable = (delegate.b as Drawable) as RoundedDrawable
+            val drawable = delegate.cardBackground as RoundedDrawable
             val maxRadius = drawable.padding
             val rawBorderInset = drawable.radius
             // Rounded up so fractional shadow insets are never cut off: 3.2 becomes 4.
-            val horizontalPadding = ceil(ShadowPaddings.horizontalPadding(maxRadius, rawBorderInset, delegate.u())).toInt()
-            val verticalPadding = ceil(ShadowPaddings.verticalPadding(maxRadius, rawBorderInset, delegate.u())).toInt()
-            delegate.G(
+            val horizontalPadding = ceil(ShadowPaddings.horizontalPadding(maxRadius, rawBorderInset, delegate.preventsCornerOverlap())).toInt()
+            val verticalPadding = ceil(ShadowPaddings.verticalPadding(maxRadius, rawBorderInset, delegate.preventsCornerOverlap())).toInt()
+            delegate.setShadowPadding(
                 horizontalPadding,
                 verticalPadding,
                 horizontalPadding,
