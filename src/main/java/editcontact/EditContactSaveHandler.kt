@@ -2,7 +2,6 @@ package editcontact
 
 import announcement.Announcement
 import app.analytics.events.ContactSavedEvent
-import com.bumptech.glide.e_2
 import contacts.BillingContact
 import io.fitbase.jfoursevenfoursevennine.R
 import mvi.IntentScope
@@ -23,7 +22,7 @@ internal class EditContactSaveHandler(
 
         if (!isExistingContact) {
             // A new contact gets the saved announcement and a report whose last argument is 0.
-            e_2.O(scope, Announcement(R.string.ypay_announcement_saved_new_contact))
+            scope.postSideEffect(Announcement(R.string.ypay_announcement_saved_new_contact))
 
             // Reports which contact fields are filled in
             val hasName = !contact.name.isNullOrEmpty()
@@ -38,7 +37,7 @@ internal class EditContactSaveHandler(
         }
 
         // An existing contact gets the updated announcement and a report whose last argument is 1.
-        e_2.O(scope, Announcement(R.string.ypay_announcement_existing_contact_updated))
+        scope.postSideEffect(Announcement(R.string.ypay_announcement_existing_contact_updated))
 
         viewModel.analytics.report(
             ContactSavedEvent(

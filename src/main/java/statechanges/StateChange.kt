@@ -5,7 +5,7 @@ interface UpdatableState {
     fun apply(update: StoreUpdate): Any?
 }
 
-/** A reducer for e_2.G: hands itself to the store's state, which makes the next state from it. */
+/** A reducer for Store.reduce: hands itself to the store's state, which makes the next state from it. */
 interface StoreUpdate : (Any?) -> Any? {
     override fun invoke(state: Any?): Any? = (state as UpdatableState).apply(this)
 }

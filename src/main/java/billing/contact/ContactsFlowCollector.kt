@@ -19,7 +19,6 @@ import availability.Availability
 import cardimage.CardImage
 import cardlistmodel.CardListViewModel
 import cardpreview.CardPreviewHolder
-import com.bumptech.glide.e_2
 import contactloading.AvailableContactsSource
 import durationutil.toEventDuration
 import kotlin.jvm.internal.Ref
@@ -117,9 +116,9 @@ class ContactsFlowCollector(
                 } else {
                     val store = second as Store
                     if (state is AddCardState.Failed) {
-                        e_2.G(store, StateChange(19, state, handler))
+                        store.reduce(StateChange(19, state, handler))
                     } else {
-                        e_2.G(store, ResultUpdates.DEFAULT)
+                        store.reduce(ResultUpdates.DEFAULT)
                     }
                 }
             }
@@ -129,14 +128,14 @@ class ContactsFlowCollector(
                 is AddCardState.Completed, is AddCardState.Cancelled, is AddCardState.Declined, is AddCardState.Idle -> Unit
                 is AddCardState.Failed -> (first as AddCardScreenTracker).analytics.report(AddCardFailedEvent)
                 is AddCardState.Succeeded -> (first as AddCardScreenTracker).analytics.report(AddCardSucceededEvent)
-                is AddCardState.Pending -> e_2.G(second as Store, PendingUpdate(state, 1))
+                is AddCardState.Pending -> (second as Store).reduce(PendingUpdate(state, 1))
             }
             else -> when (state) {
                 is AddCardState.Completed, is AddCardState.Idle, is AddCardState.Cancelled -> Unit
                 is AddCardState.Declined -> (first as PaymentScreenTracker).analytics.report(PaymentDeclinedEvent)
                 is AddCardState.Failed -> (first as PaymentScreenTracker).analytics.report(PaymentFailedEvent)
                 is AddCardState.Succeeded -> (first as PaymentScreenTracker).analytics.report(PaymentSucceededEvent)
-                is AddCardState.Pending -> e_2.G(second as Store, PendingUpdate(state, 2))
+                is AddCardState.Pending -> (second as Store).reduce(PendingUpdate(state, 2))
             }
         }
     }
@@ -146,8 +145,8 @@ class ContactsFlowCollector(
      */
     suspend fun onList(list: List<*>) {
         when (kind) {
-            4 -> e_2.G(first as Store, StateChange(16, second as AddCardViewModel, list))
-            else -> e_2.G(first as Store, StateChange(18, second as CardListViewModel, list))
+            4 -> (first as Store).reduce(StateChange(16, second as AddCardViewModel, list))
+            else -> (first as Store).reduce(StateChange(18, second as CardListViewModel, list))
         }
     }
 
@@ -181,9 +180,9 @@ class ContactsFlowCollector(
                 val store = first as Store
                 // Results other than these three are ignored.
                 when (value as PaymentSheetResult) {
-                    PaymentSheetResults.COMPLETED -> e_2.G(store, StateUpdate(second as PaymentSheetHandler, 8))
-                    PaymentSheetResults.CANCELED -> e_2.G(store, SheetUpdates.ON_CANCELED)
-                    PaymentSheetResults.FAILED -> e_2.G(store, SheetUpdates.ON_FAILED)
+                    PaymentSheetResults.COMPLETED -> store.reduce(StateUpdate(second as PaymentSheetHandler, 8))
+                    PaymentSheetResults.CANCELED -> store.reduce(SheetUpdates.ON_CANCELED)
+                    PaymentSheetResults.FAILED -> store.reduce(SheetUpdates.ON_FAILED)
                     else -> Unit
                 }
             }
@@ -196,8 +195,7 @@ class ContactsFlowCollector(
             9 -> {
                 // A null image gives the update a null drawable.
                 val (details, image, result) = value as Triple<CardDetails, CardImage?, Result<Any?>>
-                e_2.G(
-                    first as Store,
+                (first as Store).reduce(
                     CardPreviewUpdate(second as CardPreviewHolder, image?.drawable, details, result, 3)
                 )
             }

@@ -2,7 +2,6 @@
 
 package pay.cardinput2
 
-import com.bumptech.glide.e_2
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref.ObjectRef
 import kotlinx.coroutines.flow.FlowCollector
@@ -36,8 +35,7 @@ class FlowCollectorAdapter : FlowCollector<Any?> {
             0 -> {
                 // Kind 0 accepts only UserDetails; any other value throws ClassCastException.
                 val userDetails = value as UserDetails
-                e_2.G(
-                    source as StoreScope,
+                (source as StoreScope).reduce(
                     StateReducer(secondary as CardInputViewModel, extra as SummaryState, userDetails, 7)
                 )
             }

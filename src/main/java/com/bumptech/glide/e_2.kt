@@ -9,7 +9,6 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import mvi.Store
 import nm.BaseViewModel
 import store.StoreScope
 
@@ -19,12 +18,6 @@ object e_2 {
     @JvmStatic
     fun t(viewModel: BaseViewModel, block: suspend (StoreScope) -> Unit): Job =
         viewModel.viewModelScope.launch { block(viewModel) }
-
-    @JvmStatic
-    fun G(store: Store, reducer: (Any?) -> Any?) = store.reduce(reducer)
-
-    @JvmStatic
-    fun O(store: Store, sideEffect: Any?) = store.postSideEffect(sideEffect)
 
     /** The screen height in pixels. */
     @JvmStatic
