@@ -40,14 +40,14 @@ class FlowCollectorAdapter : FlowCollector<Any?> {
                 )
             }
             1 -> {
-                val distinctFlow = source as yt.f_2
-                val key = distinctFlow.b.invoke(value)
+                val distinctFlow = source as yt.DistinctFlow
+                val key = distinctFlow.keySelector.invoke(value)
                 val previousKey = secondary as ObjectRef<Any?>
                 val previous = previousKey.element
                 // NULL marks that no key has been seen yet, so the first value always passes.
                 // After that a value goes downstream only when the comparator reports its key
                 // differs from the last stored key. The key is stored before emitting.
-                if (previous === NULL || !(distinctFlow.c.invoke(previous, key) as Boolean)) {
+                if (previous === NULL || !(distinctFlow.areEquivalent.invoke(previous, key) as Boolean)) {
                     previousKey.element = key
                     (extra as FlowCollector<Any?>).emit(value)
                 }

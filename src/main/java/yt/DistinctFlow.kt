@@ -8,11 +8,14 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.internal.NULL
 import pay.cardinput2.FlowCollectorAdapter
 
-/** [upstream] without the values whose key ([b]) is equivalent ([c]) to the previous one's. */
-class f_2(
+/**
+ * [upstream] without the values whose key ([keySelector]) is equivalent ([areEquivalent]) to the
+ * previous one's.
+ */
+class DistinctFlow(
     private val upstream: Flow<Any?>,
-    @JvmField val b: (Any?) -> Any?,
-    @JvmField val c: (Any?, Any?) -> Boolean,
+    @JvmField val keySelector: (Any?) -> Any?,
+    @JvmField val areEquivalent: (Any?, Any?) -> Boolean,
 ) : Flow<Any?> {
     override suspend fun collect(collector: FlowCollector<Any?>) {
         val previousKey = ObjectRef<Any?>().apply { element = NULL }
