@@ -30,8 +30,7 @@ public final class FullscreenNavigatorSettings {
             return false;
         }
         FullscreenNavigatorSettings fullscreenNavigatorSettings = (FullscreenNavigatorSettings) obj;
-        Function0 function0 = fullscreenNavigatorSettings.activityResolver;
-        return Intrinsics.areEqual(this.activityResolver, function0) && Intrinsics.areEqual(this.navController, fullscreenNavigatorSettings.navController);
+        return Intrinsics.areEqual(this.activityResolver, fullscreenNavigatorSettings.activityResolver) && Intrinsics.areEqual(this.navController, fullscreenNavigatorSettings.navController);
     }
 
     @Override

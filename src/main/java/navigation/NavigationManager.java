@@ -61,10 +61,9 @@ public final class NavigationManager implements Navigator, NavHostListener {
      */
     @Override
     public final void attach(NavView navView) {
-        ArrayList arrayList = this.pendingCommands;
         // Must come before the replay loop, which reads this.view for each batch.
         this.view = (FullscreenNavigator) navView;
-        for (List list : (ArrayList<List>) arrayList) {
+        for (List list : (ArrayList<List>) this.pendingCommands) {
             FullscreenNavigator fullscreenNavigator = this.view;
             if (fullscreenNavigator != null) {
                 Intrinsics.checkNotNullParameter(list, "commands");
@@ -153,11 +152,11 @@ public final class NavigationManager implements Navigator, NavHostListener {
                     }
                 }
             } else {
-                arrayList.add(list);
+                this.pendingCommands.add(list);
             }
         }
         // Cleared after the replay so replayed batches are not run again on a later attach.
-        arrayList.clear();
+        this.pendingCommands.clear();
     }
 
     @Override

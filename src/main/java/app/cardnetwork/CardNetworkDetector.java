@@ -40,18 +40,18 @@ public final class CardNetworkDetector {
             // Every network is checked, UNKNOWN included. A network without its own entry uses
             // defaultPatterns.
             CardNetwork[] values = CardNetwork.values();
-            ArrayList arrayList = new ArrayList(values.length);
+            ArrayList candidates = new ArrayList(values.length);
             for (CardNetwork cardNetwork2 : values) {
                 PatternSet patternSet = (PatternSet) cardNetworkPatternDictionary.patterns.get(cardNetwork2);
                 if (patternSet == null) {
                     patternSet = cardNetworkPatternDictionary.defaultPatterns;
                 }
-                arrayList.add(new NetworkMatch(cardNetwork2, patternSet));
+                candidates.add(new NetworkMatch(cardNetwork2, patternSet));
             }
             // A network counts only when it is the single one whose ranges match the number
             NetworkMatch networkMatch = null;
             boolean found = false;
-            Iterator it = arrayList.iterator();
+            Iterator it = candidates.iterator();
             while (it.hasNext()) {
                 NetworkMatch next = (NetworkMatch) it.next();
                 Iterable<PatternRange> iterable2 = next.patternSet.ranges;
@@ -59,27 +59,27 @@ public final class CardNetworkDetector {
                 // An empty range list never matches.
                 if (!(iterable2 instanceof Collection) || !((Collection) iterable2).isEmpty()) {
                     for (PatternRange patternRange : iterable2) {
-                        String str3 = patternRange.start;
-                        String str4 = patternRange.end;
+                        String start = patternRange.start;
+                        String end = patternRange.end;
                         // A range with no end is a single prefix, and start serves as both bounds.
-                        if (str4 == null) {
-                            str4 = str3;
+                        if (end == null) {
+                            end = start;
                         }
                         // Both sides are cut to the shorter length, so a partial number matches on
                         // its prefix. With digits "41" and the range "400000"-"499999", 41 is
                         // compared with 40 and with 49, and it matches.
-                        int min = Math.min(digits.length(), str3.length());
-                        int min2 = Math.min(digits.length(), str4.length());
+                        int min = Math.min(digits.length(), start.length());
+                        int min2 = Math.min(digits.length(), end.length());
                         String substring = digits.substring(0, min);
                         Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                         long parseLong = Long.parseLong(substring);
-                        String substring2 = str3.substring(0, min);
+                        String substring2 = start.substring(0, min);
                         Intrinsics.checkNotNullExpressionValue(substring2, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                         if (parseLong >= Long.parseLong(substring2)) {
                             String substring3 = digits.substring(0, min2);
                             Intrinsics.checkNotNullExpressionValue(substring3, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                             long parseLong2 = Long.parseLong(substring3);
-                            String substring4 = str4.substring(0, min2);
+                            String substring4 = end.substring(0, min2);
                             Intrinsics.checkNotNullExpressionValue(substring4, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                             if (parseLong2 <= Long.parseLong(substring4)) {
                                 matches = true;

@@ -27,15 +27,15 @@ public final class AppLoginStrategy extends LoginStrategy {
         Intent intent = this.intent;
         intent.putExtra("com.yandex.auth.SCOPES", scopes);
         intent.putExtra("com.yandex.auth.CLIENT_ID", options.clientId);
-        Long l = loginOptions.uid;
+        Long uid = loginOptions.uid;
         // The uid and login hint are put only when present, and a missing value does not remove
         // one left from an earlier call.
-        if (l != null) {
-            intent.putExtra("com.yandex.auth.UID_VALUE", l);
+        if (uid != null) {
+            intent.putExtra("com.yandex.auth.UID_VALUE", uid);
         }
-        String str = loginOptions.loginHint;
-        if (str != null) {
-            intent.putExtra("com.yandex.auth.LOGIN_HINT", str);
+        String loginHint = loginOptions.loginHint;
+        if (loginHint != null) {
+            intent.putExtra("com.yandex.auth.LOGIN_HINT", loginHint);
         }
         // Any host other than the compared one, including null, sets the testing-environment flag.
         intent.putExtra("com.yandex.auth.USE_TESTING_ENV", true ^ TextUtils.equals(options.oauthHost, "oauth.yandex.ru"));

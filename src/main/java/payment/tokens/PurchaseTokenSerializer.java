@@ -55,9 +55,9 @@ public final class PurchaseTokenSerializer implements GeneratedSerializer {
     public final Object deserialize(Decoder decoder) {
         Intrinsics.checkNotNullParameter(decoder, "decoder");
         SerialDescriptor descriptor = getDescriptor();
-        String str = decoder.decodeInline(descriptor).decodeString();
-        Intrinsics.checkNotNullParameter(str, "value");
-        return new PurchaseToken(str);
+        String value = decoder.decodeInline(descriptor).decodeString();
+        Intrinsics.checkNotNullParameter(value, "value");
+        return new PurchaseToken(value);
     }
 
     @Override
