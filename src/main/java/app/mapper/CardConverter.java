@@ -9,7 +9,6 @@ import payment.token.CardNetwork;
 import app.model.CardOptions;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -37,9 +36,8 @@ public final class CardConverter {
         AuthMethodConverter authMethodConverter = this.authMethodConverter;
         // Auth methods other than "PAN_ONLY" and "CLOUD_TOKEN" are dropped instead of failing, so
         // the list can come out shorter than the input, or empty. A null element throws.
-        List list = cardRequest.authMethods;
-        ArrayList arrayList = new ArrayList();
-        for (Object obj : list) {
+        ArrayList authMethods = new ArrayList();
+        for (Object obj : cardRequest.authMethods) {
             authMethodConverter.getClass();
             String serverValue = (String) obj;
             Intrinsics.checkNotNullParameter(serverValue, "from");
@@ -51,7 +49,7 @@ public final class CardConverter {
                 authMethod = null;
             }
             if (authMethod != null) {
-                arrayList.add(authMethod);
+                authMethods.add(authMethod);
             }
         }
         CardNetworkConverter cardNetworkConverter = this.cardNetworkConverter;
@@ -107,31 +105,15 @@ public final class CardConverter {
         if (cardSettings == null) {
             cardOptions = new CardOptions(false);
         } else {
-            boolean z = false;
-            Boolean bool = cardSettings.allowed;
-            if (bool != null) {
-                bool.booleanValue();
-            }
-            Boolean bool2 = cardSettings.enabled;
-            if (bool2 != null) {
-                bool2.booleanValue();
-            }
+            boolean cvvAlways = false;
             // Only cvvAlways reaches CardOptions. A null value counts as false.
-            Boolean bool3 = cardSettings.cvvAlways;
-            if (bool3 != null) {
-                z = bool3.booleanValue();
+            Boolean cvvAlwaysSetting = cardSettings.cvvAlways;
+            if (cvvAlwaysSetting != null) {
+                cvvAlways = cvvAlwaysSetting.booleanValue();
             }
-            Boolean bool4 = cardSettings.visible;
-            if (bool4 != null) {
-                bool4.booleanValue();
-            }
-            Boolean bool5 = cardSettings.active;
-            if (bool5 != null) {
-                bool5.booleanValue();
-            }
-            cardOptions = new CardOptions(z);
+            cardOptions = new CardOptions(cvvAlways);
         }
         // CardInfo gets the filtered auth-method list, not the raw server strings.
-        return new CardInfo(cardRequest.id, cardRequest.numericId, cardRequest.title, arrayList, cardRequest.subtitle, cardNetwork, cardRequest.description, cardOptions);
+        return new CardInfo(cardRequest.id, cardRequest.numericId, cardRequest.title, authMethods, cardRequest.subtitle, cardNetwork, cardRequest.description, cardOptions);
     }
 }

@@ -21,13 +21,8 @@ public final class CardBindingId {
     @Override
     public boolean equals(@Nullable Object obj) {
         // Any object of another type, null included, is unequal.
-        boolean z = false;
         if (obj instanceof CardBindingId) {
-            String str = ((CardBindingId) obj).value;
-            if (Intrinsics.areEqual(this.value, str)) {
-                z = true;
-            }
-            return z;
+            return Intrinsics.areEqual(this.value, ((CardBindingId) obj).value);
         }
         return false;
     }

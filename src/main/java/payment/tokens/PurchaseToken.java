@@ -21,13 +21,8 @@ public final class PurchaseToken {
     @Override
     public boolean equals(@Nullable Object obj) {
         // Any object of another type, null included, is unequal.
-        boolean z = false;
         if (obj instanceof PurchaseToken) {
-            String str = ((PurchaseToken) obj).value;
-            if (Intrinsics.areEqual(this.value, str)) {
-                z = true;
-            }
-            return z;
+            return Intrinsics.areEqual(this.value, ((PurchaseToken) obj).value);
         }
         return false;
     }
