@@ -28,12 +28,10 @@ public final class ActivityResultHandler implements ActivityResultCallback {
         switch (kind) {
             case 0:
                 Object firstValue = ((ResultBox) obj).value;
-                authViewModel.getClass();
                 e_2.t(authViewModel, new FirstResultJob(firstValue, authViewModel, null));
                 return;
             default:
                 Object secondValue = ((ResultBox) obj).value;
-                authViewModel.getClass();
                 e_2.t(authViewModel, new SecondResultJob(secondValue, authViewModel, null));
                 return;
         }

@@ -171,9 +171,8 @@ public final class NavigationManager implements Navigator, NavHostListener {
      */
     public final void dispatch(List list) {
         kotlinx.coroutines.CoroutineDispatcher dispatcher = ((MainDispatcher) ((DefaultDispatcherProvider) this.dispatcherProvider).mainDispatcher).delegate;
-        CompletableJob context = SupervisorKt.SupervisorJob(null);
-        dispatcher.getClass();
-        CoroutineLauncher.launch(CoroutineScopeKt.CoroutineScope(dispatcher.plus(context)), null, 0, new CommandExecutor(this, list, null), 3);
+        CompletableJob job = SupervisorKt.SupervisorJob(null);
+        CoroutineLauncher.launch(CoroutineScopeKt.CoroutineScope(dispatcher.plus(job)), null, 0, new CommandExecutor(this, list, null), 3);
     }
 
     /**

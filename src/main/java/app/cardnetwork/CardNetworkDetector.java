@@ -31,22 +31,22 @@ public final class CardNetworkDetector {
         Intrinsics.checkNotNullParameter(str, "numStr");
         // Spaces are removed, so "4111 11" is compared as "411111".
         String digits = StringExtensions.replace(str, " ", "");
-        boolean z = digits.length() == 0;
+        boolean empty = digits.length() == 0;
         CardNetwork cardNetwork = CardNetwork.UNKNOWN;
         CardNetworkPatternDictionary cardNetworkPatternDictionary = this.patternDictionary;
         // Empty input, or input that toNumberOrNull rejects, skips matching and gives UNKNOWN with
         // the default patterns.
-        if (!z && NumberParsing.toNumberOrNull(digits) != null) {
+        if (!empty && NumberParsing.toNumberOrNull(digits) != null) {
             // Every network is checked, UNKNOWN included. A network without its own entry uses
             // defaultPatterns.
             CardNetwork[] values = CardNetwork.values();
             ArrayList candidates = new ArrayList(values.length);
-            for (CardNetwork cardNetwork2 : values) {
-                PatternSet patternSet = (PatternSet) cardNetworkPatternDictionary.patterns.get(cardNetwork2);
+            for (CardNetwork network : values) {
+                PatternSet patternSet = (PatternSet) cardNetworkPatternDictionary.patterns.get(network);
                 if (patternSet == null) {
                     patternSet = cardNetworkPatternDictionary.defaultPatterns;
                 }
-                candidates.add(new NetworkMatch(cardNetwork2, patternSet));
+                candidates.add(new NetworkMatch(network, patternSet));
             }
             // A network counts only when it is the single one whose ranges match the number
             NetworkMatch networkMatch = null;
@@ -54,11 +54,11 @@ public final class CardNetworkDetector {
             Iterator it = candidates.iterator();
             while (it.hasNext()) {
                 NetworkMatch next = (NetworkMatch) it.next();
-                Iterable<PatternRange> iterable2 = next.patternSet.ranges;
+                Iterable<PatternRange> ranges = next.patternSet.ranges;
                 boolean matches = false;
                 // An empty range list never matches.
-                if (!(iterable2 instanceof Collection) || !((Collection) iterable2).isEmpty()) {
-                    for (PatternRange patternRange : iterable2) {
+                if (!(ranges instanceof Collection) || !((Collection) ranges).isEmpty()) {
+                    for (PatternRange patternRange : ranges) {
                         String start = patternRange.start;
                         String end = patternRange.end;
                         // A range with no end is a single prefix, and start serves as both bounds.
@@ -68,18 +68,18 @@ public final class CardNetworkDetector {
                         // Both sides are cut to the shorter length, so a partial number matches on
                         // its prefix. With digits "41" and the range "400000"-"499999", 41 is
                         // compared with 40 and with 49, and it matches.
-                        int min = Math.min(digits.length(), start.length());
-                        int min2 = Math.min(digits.length(), end.length());
-                        String substring = digits.substring(0, min);
+                        int startLength = Math.min(digits.length(), start.length());
+                        int endLength = Math.min(digits.length(), end.length());
+                        String substring = digits.substring(0, startLength);
                         Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                         long parseLong = Long.parseLong(substring);
-                        String substring2 = start.substring(0, min);
+                        String substring2 = start.substring(0, startLength);
                         Intrinsics.checkNotNullExpressionValue(substring2, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                         if (parseLong >= Long.parseLong(substring2)) {
-                            String substring3 = digits.substring(0, min2);
+                            String substring3 = digits.substring(0, endLength);
                             Intrinsics.checkNotNullExpressionValue(substring3, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                             long parseLong2 = Long.parseLong(substring3);
-                            String substring4 = end.substring(0, min2);
+                            String substring4 = end.substring(0, endLength);
                             Intrinsics.checkNotNullExpressionValue(substring4, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                             if (parseLong2 <= Long.parseLong(substring4)) {
                                 matches = true;

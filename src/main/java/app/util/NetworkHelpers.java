@@ -207,9 +207,7 @@ public final class NetworkHelpers implements a0_2, q3.b_2, bs.b_2, e5.h_2, fs.b_
         // Any other pairing of descriptor types never counts as a mismatch.
         if (subDescriptor instanceof es.f_2 && superDescriptor instanceof ur.v_2) {
             es.f_2 subFunction = (es.f_2) subDescriptor;
-            subFunction.P().size();
             ur.v_2 superFunction = (ur.v_2) superDescriptor;
-            superFunction.P().size();
             List list = subFunction.r0_3().P();
             Intrinsics.checkNotNullExpressionValue(list, "subDescriptor.original.valueParameters");
             Iterable subParameters = (Iterable) list;
