@@ -228,7 +228,7 @@ abstract class CardInputFragment :
             buttonState.onClick
         } else if (buttonState is PaymentButton && buttonState.isEnabled) {
             val buttonAction = CardButtons.action(buttonState)
-            if (buttonAction != null && buttonState is PaymentButton) {
+            if (buttonAction != null) {
                 WrappedAction(12, this, buttonAction)
             } else {
                 CardButtons.action(buttonState)

@@ -56,7 +56,7 @@ class SwitchToggle(
         )
 
         this.trackTintList = createColorStateList(
-            offColorList = *offColorList,
+            offColorList = offColorList,
         )
 
         // The thumb color depends only on enabled: checked and unchecked share the same color.
@@ -88,7 +88,7 @@ class SwitchToggle(
         )
 
         this.thumbTintList = createColorStateList(
-            offColorList = *thumbColorList
+            offColorList = thumbColorList
         )
     }
 
