@@ -5,7 +5,6 @@ import android.content.res.Resources
 import android.graphics.LinearGradient
 import android.graphics.Shader
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -18,10 +17,6 @@ object e_2 {
     @JvmStatic
     fun t(viewModel: BaseViewModel, block: suspend (StoreScope) -> Unit): Job =
         viewModel.viewModelScope.launch { block(viewModel) }
-
-    /** The screen height in pixels. */
-    @JvmStatic
-    fun o(fragment: Fragment): Int = fragment.resources.displayMetrics.heightPixels
 
     @JvmStatic
     fun v(resources: Resources): Boolean =

@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import com.bumptech.glide.e_2
 import confirmmodel.Confirm3DSViewModel
 import fragments.attachToBottomSheet
 import io.fitbase.jfoursevenfoursevennine.R
@@ -45,7 +44,7 @@ internal class AddCardConfirm3DSFragment : ThreeDsDelegate() {
         val lp = view.layoutParams
         // Same height rule as the other add-card pages. A null container leaves layoutParams null
         // and throws here.
-        lp.height = e_2.o(this) - resources.getDimensionPixelSize(R.dimen.ypay_bottomsheet_top_handle)
+        lp.height = resources.displayMetrics.heightPixels - resources.getDimensionPixelSize(R.dimen.ypay_bottomsheet_top_handle)
         view.layoutParams = lp
         return view
     }

@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import com.bumptech.glide.e_2
 import fragments.attachToBottomSheet
 import io.fitbase.jfoursevenfoursevennine.R
 import loadingscreen.LoadingFragment
@@ -37,9 +36,9 @@ internal class AddCardLoadingFragment : LoadingFragment() {
         )
 
         val lp = view.layoutParams
-        // A null container leaves layoutParams null and this throws. Height is e_2.o(this) less
-        // the top handle dimension.
-        lp.height = e_2.o(this) - resources.getDimensionPixelSize(R.dimen.ypay_bottomsheet_top_handle)
+        // A null container leaves layoutParams null and this throws. Height is the screen height
+        // less the top handle dimension.
+        lp.height = resources.displayMetrics.heightPixels - resources.getDimensionPixelSize(R.dimen.ypay_bottomsheet_top_handle)
         view.layoutParams = lp
         return view
     }

@@ -9,7 +9,6 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.fragment.app.viewModels
-import com.bumptech.glide.e_2
 import com.google.android.material.snackbar.Snackbar
 import com.yandex.pay.base.presentation.navigation.bottomsheet.BottomSheetNavFragment
 import feedback.BackendFeedbackFragment
@@ -46,9 +45,9 @@ internal class BottomSheetBackendFeedBackFragment : BackendFeedbackFragment() {
 
         val lp = view.layoutParams
         // Needs a non-null container, because without a root inflate leaves layoutParams null and
-        // this line throws. Height is e_2.o(this) less the top handle dimension, so the page
+        // this line throws. Height is the screen height less the top handle dimension, so the page
         // leaves room for the handle.
-        lp.height = e_2.o(this) - resources.getDimensionPixelSize(R.dimen.ypay_bottomsheet_top_handle)
+        lp.height = resources.displayMetrics.heightPixels - resources.getDimensionPixelSize(R.dimen.ypay_bottomsheet_top_handle)
         view.layoutParams = lp
         return view
     }
