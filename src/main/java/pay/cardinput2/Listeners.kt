@@ -3,7 +3,6 @@ package pay.cardinput2
 import actions.TransitionHandler
 import android.view.MotionEvent
 import android.view.View
-import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import annotations.AnnotationType
 import app.pay.ui.NfcFragmentArguments

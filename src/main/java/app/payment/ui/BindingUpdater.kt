@@ -27,7 +27,6 @@ import pay.cart.ProductItem
 import pay.cart.ShippingItem
 import cashback.PointsHolder
 import collections.ListUtils
-import com.bumptech.glide.e_2
 import com.facebook.react.uimanager.b0_2
 import com.yandex.pay.base.presentation.views.contact.ContactListItemView
 import com.yandex.pay.core.widgets.payments.BasePaymentView
