@@ -1,7 +1,6 @@
 package ab
 
 import android.view.View
-import androidx.core.view.isInvisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
@@ -34,9 +33,4 @@ object ViewAnimator {
     /** Makes accessibility services announce [view] as a [type], e.g. a Button. */
     @JvmStatic
     fun setAccessibilityClassName(view: View, type: Class<*>) = view.attachHandleCallback { it.className = type.name }
-
-    @JvmStatic
-    fun setInvisible(view: View, invisible: Boolean) {
-        view.isInvisible = invisible
-    }
 }

@@ -137,7 +137,7 @@ class AddCardFragment :
             val locked = (cardState as? CardStatus)?.scanState == 2
             binding.cardInput.setLocked(locked)
             binding.ypayBackButton.isInvisible = locked
-            ViewAnimator.setInvisible(binding.ypayCardInputStateTextView, locked)
+            binding.ypayCardInputStateTextView.isInvisible = locked
 
             binding.cardInput.setupNfc(nfc.isSupported, CardInputListener(this@AddCardFragment, 1))
 
