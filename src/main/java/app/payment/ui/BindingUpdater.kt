@@ -349,7 +349,7 @@ class BindingUpdater(val binding: DelegateViewHolder<*, *>, val step: Int) : Fun
                 copyIcon.setBounds(0, 0, codeBinding.codeText.getTextSize().toInt(), codeBinding.codeText.getTextSize().toInt())
                 // The copy icon is appended inline after the code through an image span
                 codeBinding.codeText.setText(
-                    Html.fromHtml((this.binding.item as CopyCodeHolder).code + "<img src=\"image\"/>", 63, DrawableImageGetter(copyIcon, 1), null)
+                    Html.fromHtml((this.binding.item as CopyCodeHolder).code + "<img src=\"image\"/>", Html.FROM_HTML_MODE_COMPACT, DrawableImageGetter(copyIcon, 1), null)
                 )
                 codeBinding.codeText.setOnClickListener(ActionClickListener(this.binding, 3))
             }
